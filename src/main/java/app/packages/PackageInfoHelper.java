@@ -1,0 +1,45 @@
+package app.packages;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Process;
+
+import m2.d;
+import app.packages.a_2;
+
+/**
+ * Thin wrappers over this context's PackageManager; both lookups throw NameNotFoundException for
+ * an unknown package rather than returning null.
+ */
+public final class PackageInfoHelper {
+    public final Context context;
+
+    public PackageInfoHelper(Context context) {
+        this.context = context;
+    }
+
+    public final ApplicationInfo getApplicationInfo2(String packageName, int flag) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flag);
+    }
+
+    public final PackageInfo getPackageInfo2(String packageName, int flag) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flag);
+    }
+
+    public final boolean isCallerInstantApp() {
+        // Calls from this same process are answered for this app's own context through a_2.y, with
+        // no lookup by uid.
+        if (Binder.getCallingUid() == Process.myUid()) {
+            return a_2.y(this.context);
+        }
+        // Any other caller counts as false unless d.a() holds and its uid maps to a package name.
+        if (!d.a()) {
+            return false;
+        }
+        String packageName = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
+        return packageName != null && this.context.getPackageManager().isInstantApp(packageName);
+    }
+}

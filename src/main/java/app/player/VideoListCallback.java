@@ -1,0 +1,67 @@
+package app.player;
+
+import android.app.Activity;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.USVikasListResponse;
+import com.quavatro.scrsskapp.usvikas.UsVikasListActivity;
+
+import app.ui.UiHelper;
+
+/**
+ * Handles one page response: drops the trailing loading row, appends items on success, and always
+ * clears isLoading.
+ */
+public final class VideoListCallback implements m9.d<USVikasListResponse> {
+    public final UsVikasListActivity activity;
+    public final UiHelper loader;
+    public final Activity context;
+
+    public VideoListCallback(UsVikasListActivity activity, UiHelper loader, UsVikasListActivity context) {
+        this.activity = activity;
+        this.loader = loader;
+        this.context = context;
+    }
+
+    @Override
+    public void b(m9.b_2<USVikasListResponse> call, m9.c0_2<USVikasListResponse> response) {
+        // Remove Loading Indicator
+        activity.items.remove(activity.items.size() - 1);
+        // After removal size() is the loading row's old index, e.g. 11 items: row at 10 removed,
+        // position 10 notified. An empty list makes remove(-1) throw.
+        activity.adapter.mObservable.d(activity.items.size());
+
+        if (response.a()) {
+            USVikasListResponse mainResponse = response.b;
+            // Saved before isSuccess is checked, so unsuccessful responses are stored too.
+            UiHelper.saveMainResponse(context, mainResponse);
+            if (mainResponse.isSuccess()) {
+                activity.items.addAll(mainResponse.getItems());
+                activity.adapter.mObservable.notifyChanged();
+                // A totalCount of 0 or less stops LoadMoreScrollListener from appending a loading
+                // row or requesting more.
+                activity.totalCount = mainResponse.getTotalCount();
+                // Called after addAll, so it sees the newly appended items.
+                activity.updateLastItemId();
+            } else {
+                UiHelper.handleServerError(mainResponse.getError(), context);
+            }
+        } else {
+            loader.showCustomToast(response.a.n, context, 2131230907);
+        }
+        activity.isLoading = false;
+    }
+
+    @Override
+    public void a(m9.b_2<USVikasListResponse> call, Throwable t) {
+        // Remove Loading Indicator
+        activity.items.remove(activity.items.size() - 1);
+        activity.adapter.mObservable.d(activity.items.size());
+
+        String serverMsg = activity.getResources().getString(R.string.errorserver);
+
+        loader.showCustomToast(serverMsg, context, 2131230907);
+        call.cancel();
+        activity.isLoading = false;
+    }
+}

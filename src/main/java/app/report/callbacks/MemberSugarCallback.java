@@ -1,0 +1,84 @@
+package app.report.callbacks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.UiHelper;
+
+import com.quavatro.scrsskapp.MemberSugarActivity;
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.ReportResponse;
+import com.quavatro.scrsskapp.pojo.ReportResponseItem;
+
+import java.util.List;
+
+import m9.c0_2;
+import ui.adapters.ReportAdapter;
+
+/**
+ * Callback for the member sugar report. Its constructor takes a MemberSugarActivity for both
+ * activity and context, so both fields name an activity of that type.
+ */
+public final class MemberSugarCallback implements m9.d<ReportResponse> {
+    public final MemberSugarActivity activity;
+    public final AlertDialog dialog;
+    public final UiHelper helper;
+    public final Activity context;
+
+    public MemberSugarCallback(MemberSugarActivity activity, AlertDialog dialog,
+                               UiHelper helper, MemberSugarActivity context) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.helper = helper;
+        this.context = context;
+    }
+
+    /**
+     * The dialog is dismissed first, so it is closed whichever branch below runs.
+     */
+    @Override
+    public void b(m9.b_2<ReportResponse> call,
+                  c0_2<ReportResponse> response) {
+        UiHelper.dismissSafely(dialog);
+
+        if (response.a()) {
+            ReportResponse body = response.b;
+            // The body is saved before isSuccess is checked, so a body reporting failure is saved
+            // too.
+            UiHelper.saveMainResponse(context, body);
+
+            if (body.isSuccess()) {
+                RecyclerView recyclerView = activity.findViewById(R.id.rcvmembersugar);
+                activity.getApplicationContext();
+                GridLayoutManager layoutManager = new GridLayoutManager(1);
+                layoutManager.W0(1);
+                recyclerView.setLayoutManager(layoutManager);
+
+                List<ReportResponseItem> items = body.getItems();
+                // Each response builds a new adapter, which replaces any list already bound to
+                // rcvmembersugar.
+                ReportAdapter adapter = new ReportAdapter(items, context);
+                recyclerView.setAdapter(adapter);
+            } else {
+                String errorMsg = body.getErrorMessage();
+                UiHelper.handleServerError(errorMsg, context);
+            }
+        } else {
+            helper.showCustomToast(response.a.n, context, R.drawable.error);
+        }
+    }
+
+    /**
+     * The user always sees the fixed errorserver text; t is never shown.
+     */
+    @Override
+    public void a(m9.b_2<ReportResponse> call, Throwable t) {
+        helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
+        call.cancel();
+        UiHelper.dismissSafely(dialog);
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.report.callbacks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.quavatro.scrsskapp.OTPActivity;
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.MainResponse;
+
+import app.ui.UiHelper;
+import m9.c0_2;
+
+public final class OtpCallback implements m9.d<MainResponse> {
+    public final OTPActivity activity;
+    public final AlertDialog dialog;
+    public final UiHelper helper;
+    public final Activity context;
+
+    public OtpCallback(OTPActivity activity, AlertDialog dialog,
+                       UiHelper helper, Activity context) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.helper = helper;
+        this.context = context;
+    }
+
+    /**
+     * Unlike the report callbacks, this one saves the body only when isSuccess is true.
+     */
+    @Override
+    public void b(m9.b_2<MainResponse> call,
+                  c0_2<MainResponse> response) {
+        // The dialog is dismissed first, so it is closed whichever branch below runs.
+        UiHelper.dismissSafely(dialog);
+
+        if (response.a()) {
+            MainResponse body = response.b;
+
+            if (body.isSuccess()) {
+                UiHelper.saveMainResponse(activity, body);
+            } else {
+                String errorMsg = body.getErrorMessage();
+                UiHelper.handleServerError(errorMsg, context);
+            }
+        } else {
+            // This toast shows response.c as text, while the sibling callbacks show response.a.n
+            // here.
+            helper.showCustomToast(response.c.toString(), context, R.drawable.error);
+        }
+    }
+
+    /**
+     * The user always sees the fixed errorserver text; t is never shown.
+     */
+    @Override
+    public void a(m9.b_2<MainResponse> call, Throwable t) {
+        helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
+        call.cancel();
+        UiHelper.dismissSafely(dialog);
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.report.callbacks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TableLayout;
+
+import app.ui.UiHelper;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.TodanidarTonnageActivity;
+import com.quavatro.scrsskapp.pojo.ReportTableResponse;
+
+import tables.TableRenderer;
+import m9.c0_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Callback for the todanidar tonnage report. It renders the JSON data into the tbldata table
+ * rather than into a list.
+ */
+public final class TodanidarTonnageCallback implements m9.d<ReportTableResponse> {
+    public final TodanidarTonnageActivity activity;
+    public final AlertDialog dialog;
+    public final UiHelper helper;
+    public final Activity context;
+
+    public TodanidarTonnageCallback(TodanidarTonnageActivity activity, AlertDialog dialog,
+                                    UiHelper helper, Activity context) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.helper = helper;
+        this.context = context;
+    }
+
+    /**
+     * The dialog is dismissed first, so it is closed whichever branch below runs.
+     */
+    @Override
+    public void b(m9.b_2<ReportTableResponse> call,
+                  c0_2<ReportTableResponse> response) {
+        UiHelper.dismissSafely(dialog);
+
+        if (response.a()) {
+            ReportTableResponse body = response.b;
+            UiHelper.saveMainResponse(context, body);
+
+            if (body.isSuccess()) {
+                TableLayout tableLayout = activity.findViewById(R.id.tbldata);
+                try {
+                    JSONArray jArr;
+
+                    // An empty string would make the JSONArray constructor throw, so "" and "[]"
+                    // both map to an empty array. renderTable then still runs with zero rows.
+                    if (body.getJsonData().equals("[]")
+                            || body.getJsonData().equals("")) {
+                        jArr = new JSONArray();
+                    } else {
+                        jArr = new JSONArray(body.getJsonData());
+                    }
+
+                    TableRenderer.renderTable(context, jArr, tableLayout);
+
+
+                } catch (JSONException e) {
+                    // If the data does not parse, renderTable is skipped and only the stack trace
+                    // is printed.
+                    e.printStackTrace();
+                }
+            } else {
+                String errorMsg = body.getErrorMessage();
+                UiHelper.handleServerError(errorMsg, context);
+            }
+        } else {
+            helper.showCustomToast(response.a.n, context, R.drawable.error);
+        }
+    }
+
+    /**
+     * The user always sees the fixed errorserver text; t is never shown.
+     */
+    @Override
+    public void a(m9.b_2<ReportTableResponse> call, Throwable t) {
+        helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
+        call.cancel();
+        UiHelper.dismissSafely(dialog);
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.quavatro.scrsskapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavatro.pdflib.RemotePDFViewPager;
+import com.quavatro.scrsskapp.pojo.SpinnerItem;
+
+import e.g_2;
+
+import h6.s_2;
+
+import i6.c_2;
+
+import network.ApiClient;
+
+/**
+ * Shows one news item passed as the serializable "bean" extra. Without that extra, the activity
+ * finishes at once.
+ */
+public class NewsMessageDetailsActivity extends g_2 implements j6.a_2.a_3 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_message_details);
+        Intent intent = getIntent();
+        if (intent.hasExtra("bean")) {
+            SpinnerItem bean = (SpinnerItem) intent.getSerializableExtra("bean");
+            TextView txtNewsHead = (TextView) findViewById(R.id.txtheadmessagenews);
+            TextView txtMessage = (TextView) findViewById(R.id.txtmessagenews);
+            TextView txtHint = (TextView) findViewById(R.id.nmhint);
+            ImageView img = (ImageView) findViewById(R.id.imgmessagenews);
+            RemotePDFViewPager pdfViewPager = (RemotePDFViewPager) findViewById(R.id.nmpdfviewer);
+            // The PDF pager and its hint start hidden and appear only for a non-blank PDF path.
+            pdfViewPager.setVisibility(View.GONE);
+            txtHint.setVisibility(View.GONE);
+
+            txtNewsHead.setText(bean.getTitle());
+            txtMessage.setText(bean.getDescription());
+            // A null or blank image path hides the image. Otherwise the path is appended to
+            // ApiClient.baseUrl, so it must be relative.
+            if (bean.getImagePath() == null || bean.getImagePath().trim().equals(""))
+                img.setVisibility(View.GONE);
+            else {
+                String remoteImg = ApiClient.baseUrl + bean.getImagePath();
+                s_2.d().e(remoteImg).a(img, null);
+            }
+
+            if (bean.getPdfPath() != null && !bean.getPdfPath().trim().equals("")) {
+                pdfViewPager.setVisibility(View.VISIBLE);
+                txtHint.setVisibility(View.VISIBLE);
+                RemotePDFViewPager remotePDFViewPager =
+                        new RemotePDFViewPager(this, ApiClient.baseUrl + bean.getPdfPath(), this);
+                remotePDFViewPager.setId(R.id.nmpdfviewer);
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void b(Exception e) {
+        // Errors are only logged; no message is shown.
+        e.printStackTrace();
+    }
+
+    @Override
+    public final void h(String url, String destinationPath) {
+        // The adapter gets the text after the last '/', so ".../docs/a.pdf" becomes "a.pdf". With
+        // no '/', lastIndexOf returns -1 and the whole URL is used.
+        c_2 adapter = new c_2(this, url.substring(url.lastIndexOf('/') + 1));
+        RemotePDFViewPager pdfViewPager = (RemotePDFViewPager) findViewById(R.id.nmpdfviewer);
+        pdfViewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public final void c(int currentPage, int totalPages) {
+
+    }
+}

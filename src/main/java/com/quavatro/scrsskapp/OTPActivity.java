@@ -1,0 +1,362 @@
+package com.quavatro.scrsskapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.quavatro.scrsskapp.pojo.MainResponse;
+import com.quavatro.scrsskapp.pojo.OtpResponse;
+
+import java.util.regex.Pattern;
+
+import app.ui.UiHelper;
+import app.report.callbacks.OtpCallback;
+import app.report.callbacks.OtpLoginClickListener;
+
+import e.g_2;
+
+import e4.i_2;
+
+import m9.b_2;
+import m9.c0_2;
+import m9.d;
+
+import util.StringUtils;
+import api.ApiService;
+import network.ApiClient;
+
+/**
+ * Screen where the user enters the code sent to mobileNo. It verifies the code, allows a limited
+ * number of resends, and shows the number in a snackbar that stays up and whose edit action leads
+ * back to login.
+ */
+public class OTPActivity extends g_2 implements View.OnClickListener, TextView.OnEditorActionListener {
+    public String mobileNo = "";
+    public int resendCount = 0;
+    /**
+     * Set on every onStart so other code can reach the screen in front. Nothing in this class
+     * clears it, so it keeps the last started instance.
+     */
+    public static OTPActivity activeInstance;
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        activeInstance = this;
+    }
+
+    /**
+     * The first call comes from onCreate, so the countdown runs for it and for two resends (counts
+     * 2 and 3). The third resend raises the count to 4 and shows the limit text at once.
+     */
+    public final void startResendTimer() {
+        resendCount++;
+        // set timer to enable resend button
+        TextView txtlimitextended = findViewById(R.id.limitextended);
+        ProgressBar pbOTPWait = findViewById(R.id.pbotpwait);
+        TextView mResend = findViewById(R.id.txtresendotp);
+        TextView txtwaitotp = findViewById(R.id.txtwaitotp);
+        if (resendCount < 4) {
+            pbOTPWait.setVisibility(View.VISIBLE);
+            mResend.setVisibility(View.GONE);
+            txtwaitotp.setVisibility(View.VISIBLE);
+            final int waitingSecond = getResources().getInteger(R.integer.waitingsecond);
+            // Total time is the waitingsecond resource in milliseconds, ticking once a second. For
+            // example, 30 gives 30000 ms.
+            new CountDownTimer(waitingSecond * 1000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // Whole seconds left, truncated. Progress is the seconds already waited: a 30
+                    // s wait with 12 s left gives progress 18.
+                    int i = (int) millisUntilFinished / 1000;
+                    String waitingmsg = String.format(OTPActivity.this.getResources().getString(R.string.waitingotp), i + "");
+                    txtwaitotp.setText(waitingmsg);
+                    pbOTPWait.setProgress(waitingSecond - i);
+                }
+                @Override
+                public void onFinish() {
+                    // The count is read again when the timer ends, so the resend link only comes
+                    // back while fewer than 4 attempts were made.
+                    if (resendCount < 4) {
+                        mResend.setVisibility(View.VISIBLE);
+                        txtlimitextended.setVisibility(View.GONE);
+                    } else {
+                        mResend.setVisibility(View.GONE);
+                        txtlimitextended.setVisibility(View.VISIBLE);
+                    }
+                    pbOTPWait.setVisibility(View.GONE);
+                    txtwaitotp.setVisibility(View.GONE);
+                }
+            }.start();
+        } else {
+            pbOTPWait.setVisibility(View.GONE);
+            mResend.setVisibility(View.GONE);
+            txtwaitotp.setVisibility(View.GONE);
+            txtlimitextended.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Only input that is all digits once trimmed and longer than 4 characters is sent. For
+     * example, "12345" is sent, while "1234" and "12a45" only set an error on the field. The
+     * request carries the code, "1", the mobile number and the device id.
+     */
+    public final void verifyOtp() {
+        UiHelper uiHelper = new UiHelper();
+        EditText mObj = findViewById(R.id.otptext);
+        String otp = StringUtils.normalize(mObj.getText().toString());
+        mobileNo = StringUtils.normalize(mobileNo);
+        CharSequence seq = otp.trim();
+        boolean isnumeric = seq != null && Pattern.matches("\\d+", seq);
+        if (isnumeric && otp.length() > 4) {
+            if (UiHelper.isNetworkAvailable(this)) {
+                b_2<OtpResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).verifyOtp(otp, "1", mobileNo, UiHelper.getDeviceId(this));
+                AlertDialog pd = UiHelper.createProgressDialog(this);
+                UiHelper.showProgressDialog(pd);
+                Activity context = this;
+                mCall.r(new d<OtpResponse>() {
+                    @Override
+                    public void b(b_2<OtpResponse> call, c0_2<OtpResponse> response) {
+                        // Dismissed first so every response path leaves the screen usable.
+                        UiHelper.dismissProgressDialog(pd);
+                        if (response.a()) {
+                            OtpResponse mObj = response.b;
+                            // The response is stored whenever success is reported, even if the
+                            // code then proves invalid. Only a valid code saves the mobile number
+                            // and opens HomeActivity. Finishing this screen keeps back from
+                            // returning to it.
+                            if (mObj.isSuccess()) {
+                                uiHelper.saveOtpResponse(OTPActivity.this, mObj);
+                                if (mObj.isValid()) {
+                                    Intent intent = new Intent(OTPActivity.this, HomeActivity.class);
+                                    uiHelper.savePreferences(((Activity) context), new String[]{OTPActivity.this.getResources().getString(R.string.prefmobile)}, new String[]{mobileNo});
+                                    startActivity(intent);
+                                    finish();
+                                } else {
+                                    uiHelper.showMessage(mObj.getValidationMessage(), ((Activity) context), R.drawable.small_error);
+                                }
+                            } else {
+                                UiHelper.showAlert(mObj.getMessage(), ((Activity) context));
+                            }
+                        } else {
+                            // Any other response shows an error and keeps the user on this screen.
+                            uiHelper.showMessage(response.c.toString(), ((Activity) context), R.drawable.small_error);
+                        }
+                    }
+                    @Override
+                    public void a(b_2<OtpResponse> call, Throwable t) {
+                        uiHelper.showMessage(OTPActivity.this.getResources().getString(R.string.errorserver), ((Activity) context), R.drawable.small_error);
+                        call.cancel();
+                        UiHelper.dismissProgressDialog(pd);
+                    }
+                });
+            } else
+                uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+        } else
+            mObj.setError(getResources().getString(R.string.errorwrongotp));
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // The keyboard's Done action verifies the code. Returning true consumes the action, so no
+        // default handling follows.
+        if (v.getId() == R.id.otptext && actionId == EditorInfo.IME_ACTION_DONE) {
+            verifyOtp();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.otpback:
+                // Passes the current number under "mobileno", the same key onCreate reads.
+                Intent intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("mobileno", mobileNo);
+                startActivity(intent);
+                finish();
+                break;
+            case R.id.btnverifyotp:
+                verifyOtp();
+                break;
+            case R.id.txtresendotp:
+                // The timer starts before the request, so the resend link hides and the attempt
+                // counts even when offline or when the request fails.
+                startResendTimer();
+                UiHelper uiHelper = new UiHelper();
+                mobileNo = StringUtils.normalize(mobileNo);
+                if (UiHelper.isNetworkAvailable(this)) {
+                    b_2<MainResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).sendOtp(mobileNo, "1", UiHelper.getDeviceId(this));
+                    AlertDialog pd = UiHelper.createProgressDialog(this);
+                    UiHelper.showProgressDialog(pd);
+                    mCall.r(new OtpCallback(OTPActivity.this, pd, uiHelper, this));
+                } else
+                    uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp);
+        TextView mBack = findViewById(R.id.otpback);
+        TextView mResend = findViewById(R.id.txtresendotp);
+        FloatingActionButton mSend = findViewById(R.id.btnverifyotp);
+        EditText mObj = findViewById(R.id.otptext);
+
+        // Runs before mobileNo is read and counts as the first attempt.
+        startResendTimer();
+
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.otplayout);
+        Intent intent = getIntent();
+        // Null when the launching intent has no "mobileno" extra.
+        mobileNo = intent.getStringExtra("mobileno");
+        String msg = String.format(getResources().getString(R.string.otpmobile), mobileNo);
+
+        // find the parent the snackbar is attached to
+        View candidate = coordinatorLayout;
+        ViewGroup parentGroup = null;
+        do {
+            if (candidate instanceof CoordinatorLayout) {
+                parentGroup = (ViewGroup) candidate;
+                break;
+            }
+            if (candidate instanceof FrameLayout) {
+                if (candidate.getId() == android.R.id.content) {
+                    parentGroup = (ViewGroup) candidate;
+                    break;
+                }
+                // Kept as a fallback while the walk goes on upward, so a higher FrameLayout
+                // replaces it.
+                parentGroup = (ViewGroup) candidate;
+            }
+            if (candidate != null) {
+                ViewParent parent = candidate.getParent();
+                if (parent instanceof View) {
+                    candidate = (View) parent;
+                } else {
+                    candidate = null;
+                }
+            }
+        } while (candidate != null);
+        if (parentGroup == null) {
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+        }
+
+        // build the indefinite snackbar with the mobile number message
+        Context context = parentGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Both theme attributes must resolve for the Material layout to be used; -1 marks an
+        // unresolved one. Otherwise the older design layout is inflated.
+        TypedArray styleAttrs = context.obtainStyledAttributes(Snackbar.t);
+        int firstStyleRes = styleAttrs.getResourceId(0, -1);
+        int secondStyleRes = styleAttrs.getResourceId(1, -1);
+        // The ids are already copied into ints, so recycling here is safe.
+        styleAttrs.recycle();
+        boolean materialStyle = firstStyleRes != -1 && secondStyleRes != -1;
+        SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(materialStyle
+                ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
+        Snackbar snackbar = new Snackbar(context, parentGroup, content, content);
+        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(msg);
+        // Indefinite: the snackbar stays until it is dismissed or replaced.
+        snackbar.e = Snackbar.LENGTH_INDEFINITE;
+
+        // "edit" action goes back to the login screen
+        String actionText = getResources().getString(R.string.edit);
+        OtpLoginClickListener editListener = new OtpLoginClickListener(this);
+        Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+        // Empty action text hides the button and clears its listener, leaving nothing clickable.
+        if (!TextUtils.isEmpty(actionText)) {
+            snackbar.s = true;
+            actionView.setVisibility(View.VISIBLE);
+            actionView.setText(actionText);
+            actionView.setOnClickListener(new i_2(snackbar, editListener));
+        } else {
+            actionView.setVisibility(View.GONE);
+            actionView.setOnClickListener(null);
+            snackbar.s = false;
+        }
+        int actionColor = getResources().getColor(R.color.white);
+        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionColor);
+
+        // queue the snackbar with the snackbar manager
+        com.google.android.material.snackbar.g_2 manager = com.google.android.material.snackbar.g_2.b();
+        int duration = snackbar.h();
+        com.google.android.material.snackbar.g_2.b_2 managerCallback = snackbar.m;
+        synchronized (manager.a) {
+            if (manager.c(managerCallback)) {
+                com.google.android.material.snackbar.g_2.c_2 current = manager.c;
+                current.b = duration;
+                manager.b.removeCallbacksAndMessages(current);
+                manager.d(manager.c);
+            } else {
+                com.google.android.material.snackbar.g_2.c_2 next = manager.d;
+                if (next != null && managerCallback != null && next.a.get() == managerCallback) {
+                    manager.d.b = duration;
+                } else {
+                    manager.d = new com.google.android.material.snackbar.g_2.c_2(duration, managerCallback);
+                }
+                com.google.android.material.snackbar.g_2.c_2 current = manager.c;
+                // The next record is promoted when there is no current record or the check on the
+                // current one returns false. If its callback is gone when read, no record is left
+                // current.
+                if (current == null || !manager.a(current, 4)) {
+                    manager.c = null;
+                    com.google.android.material.snackbar.g_2.c_2 pending = manager.d;
+                    if (pending != null) {
+                        manager.c = pending;
+                        manager.d = null;
+                        com.google.android.material.snackbar.g_2.b_2 callback = pending.a.get();
+                        if (callback != null) {
+                            callback.a();
+                        } else {
+                            manager.c = null;
+                        }
+                    }
+                }
+            }
+        }
+
+        mBack.setOnClickListener(this);
+        mResend.setOnClickListener(this);
+        mSend.setOnClickListener(this);
+        mObj.setOnEditorActionListener(this);
+
+        // Submits automatically when the text becomes exactly 5 characters. Deleting back to 5
+        // submits again, while longer codes need the button or Done.
+        mObj.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable s) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() == 5) {
+                    verifyOtp();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavatro.scrsskapp.pojo;
+
+/**
+ * One report row: a heading string and its child data string.
+ */
+public class ReportResponseItem {
+
+    private String mainHead;
+    private String childData;
+
+    public final String getMainHead() {
+        return mainHead;
+    }
+
+    public final String getChildData() {
+        return childData;
+    }
+
+    public void setMainHead(String mainHead) {
+        this.mainHead = mainHead;
+    }
+
+    public void setChildData(String childData) {
+        this.childData = childData;
+    }
+}

@@ -1,0 +1,100 @@
+package com.quavatro.scrsskapp.ui.ManagementBody;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.Director;
+import com.quavatro.scrsskapp.pojo.ManagementBodyResponse;
+
+import java.util.List;
+
+import ui.adapters.DirectorAdapter;
+import interfaces.ApiService;
+import network.ApiClient;
+import app.ui.UiHelper;
+
+public class ManagementBodyFragment extends Fragment {
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_management_body, viewGroup, false);
+        final UiHelper uiHelper = new UiHelper();
+        final FragmentActivity activity = getActivity();
+        // The stored mobile number identifies the user to the server. It is empty when nothing is
+        // stored.
+        String[] prefValues = uiHelper.readPrefs(
+                activity, new String[]{
+                        activity.getResources().getString(R.string.prefmobile)
+                }, new String[]{""});
+        String string = prefValues[0];
+        if (uiHelper.isNetworkConnected(activity)) {
+            // The request is sent only when a network is available. It carries the mobile number
+            // and this device's id.
+            m9.b_2<ManagementBodyResponse> call = ((ApiService) ApiClient.getClient().b()).getManagementBody(
+                    string, uiHelper.getDeviceId2(activity)
+            );
+
+            // The dialog is shown before the call is queued. Both callbacks dismiss it, so every
+            // outcome closes it.
+            AlertDialog progressDialog = uiHelper.createProgressDialog(activity);
+            UiHelper.showDialogSafely(progressDialog);
+
+            call.r(new m9.d<ManagementBodyResponse>() {
+                @Override
+                public final void b(
+                        m9.b_2<ManagementBodyResponse> call,
+                        m9.c0_2<ManagementBodyResponse> response) {
+                    UiHelper.dismissSafely(progressDialog);
+                    if (response.a()) {
+                        ManagementBodyResponse body = response.b;
+                        // The body is saved before isSuccess is checked, so error responses are
+                        // stored as well.
+                        uiHelper.saveMainResponse(activity, body);
+                        if (body.isSuccess()) {
+                            RecyclerView recyclerView = rootView.findViewById(R.id.rcvmanagementbody);
+                            activity.getApplicationContext();
+                            // One card per row.
+                            LinearLayoutManager gridLayoutManager = new GridLayoutManager(1);
+                            gridLayoutManager.W0(1);
+                            recyclerView.setLayoutManager(gridLayoutManager);
+                            List<Director> list = body.getDirectors();
+                            recyclerView.setAdapter(new DirectorAdapter(list, activity));
+                        } else {
+                            UiHelper.handleServerError(body.getError(), activity);
+                        }
+                    } else {
+                        uiHelper.showCustomToast(response.a.n, activity, R.id.alert_dialog);
+                    }
+                }
+
+                @Override
+                public final void a(m9.b_2<ManagementBodyResponse> call, Throwable th) {
+                    // On transport failure the user sees a generic server error, and the call is
+                    // cancelled before the dialog closes.
+                    uiHelper.showCustomToast(getResources().getString(R.string.errorserver), activity, R.id.alert_dialog);
+                    call.cancel();
+                    UiHelper.dismissSafely(progressDialog);
+                }
+            });
+        } else {
+            // Without a network no request and no progress dialog are created; only the toast
+            // appears.
+            uiHelper.showCustomToast(
+                    getResources().getString(R.string.errorNoInternet), activity,
+                    R.id.alert_dialog
+            );
+        }
+        return rootView;
+    }
+}

@@ -1,0 +1,138 @@
+package com.quavatro.scrsskapp.usvikas;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.USVikasListResponse;
+import com.quavatro.scrsskapp.pojo.UsVikasBean;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import ui.adapters.UsVikasListAdapter;
+
+import app.player.LoadMoreScrollListener;
+import app.ui.UiHelper;
+
+import network.ApiClient;
+import interfaces.ApiService;
+
+/**
+ * Paged list for one category. The first page loads here and LoadMoreScrollListener is attached
+ * for scrolling.
+ */
+public class UsVikasListActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_us_vikas_list);
+        Intent i = getIntent();
+        // finish() only schedules the close, so the rest of onCreate still runs with type left as
+        // "".
+        if (i.hasExtra("type")) {
+            type = i.getStringExtra("type");
+        } else {
+            finish();
+        }
+        items = new ArrayList<UsVikasBean>();
+        recyclerView = findViewById(R.id.rcvusvikashome);
+        final UiHelper ui = new UiHelper();
+        String[] permissionList = {getResources().getString(R.string.prefmobile)};
+        String[] defaultList = {""};
+        // mobileNumbers[0] holds the saved mobile number, or "" when none is stored.
+        mobileNumbers = ui.readPrefs(this, permissionList, defaultList);
+        if (ui.isNetworkConnected(this)) {
+            ApiService postService = (ApiService) ApiClient.getInstance().getService();
+            // Paging is keyed by the last loaded item's id, not a page number. The first request
+            // sends "10" and "0"; numbers go out as strings.
+            ApiCall<USVikasListResponse> call = postService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId2(this));
+            final Activity listActivity = this;
+            // The progress dialog is dismissed on both the response path and the failure path.
+            final AlertDialog dialog = ui.createProgressDialog(listActivity);
+            ui.showDialogSafely(dialog);
+            call.enqueue(new ApiCallback<USVikasListResponse>() {
+                @Override
+                public void onResponse(ApiCall<USVikasListResponse> call, ApiResponse<USVikasListResponse> response) {
+                    ui.dismissSafely(dialog);
+                    if (response.isSuccessful()) {
+                        final USVikasListResponse responseObj = response.body;
+                        ui.saveMainResponse((Activity) listActivity, responseObj);
+                        if (responseObj.isSuccess()) {
+                            // A one-span grid lays the items out as a single column.
+                            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
+                            ((LinearLayoutManager) layoutManager).W0(RecyclerView.VERTICAL);
+                            recyclerView.setLayoutManager(layoutManager);
+                            items.addAll(responseObj.getList());
+                            // The adapter is built here from the first page. Its static activity
+                            // field lets it reach this activity.
+                            adapter = new UsVikasListAdapter(items);
+                            UsVikasListAdapter.activity = UsVikasListActivity.this;
+                            recyclerView.setAdapter(adapter);
+                            // The server's total is kept next to the paging cursor, which then
+                            // moves to the last loaded item.
+                            totalCount = responseObj.getTotalCount();
+                            updateLastItemId();
+                        } else {
+                            final String errorMsg = responseObj.getMessage();
+                            ui.handleServerError(errorMsg, (Activity) listActivity);
+                        }
+                    } else {
+                        // For a non-success HTTP status, the raw status message is shown as a
+                        // toast.
+                        String errorMessage = response.raw.message;
+                        ui.showCustomToast(errorMessage, (Activity) listActivity, R.drawable.ic_warning_yellow_24dp);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<USVikasListResponse> call, Throwable t) {
+                    ui.showCustomToast(getResources().getString(R.string.errorserver), listActivity, R.drawable.ic_warning_yellow_24dp);
+                    call.cancel();
+                    ui.dismissSafely(dialog);
+                }
+            });
+        } else {
+            // When offline no request is made and the list stays empty, but the scroll listener
+            // below is still attached.
+            ui.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.ic_warning_yellow_24dp);
+        }
+        recyclerView.h(new LoadMoreScrollListener(this));
+    }
+
+    /**
+     * Moves the paging cursor to the uvId of the last loaded item, so items ending with uvId "57"
+     * make the next request send 57. An empty list leaves the cursor unchanged. uvId must be a
+     * decimal integer string, or parseInt throws NumberFormatException.
+     */
+    public final void updateLastItemId() {
+        if (items != null) {
+            final int lastIndex = items.size() - 1;
+            if (lastIndex != -1) {
+                lastItemId = Integer.parseInt(items.get(lastIndex).getUvId());
+            }
+        }
+    }
+
+    public RecyclerView recyclerView;
+    public boolean isLoading = false;
+    public ArrayList<UsVikasBean> items;
+    public UsVikasListAdapter adapter;
+    /**
+     * Ten items per request. lastItemId starts at 0 for the first request.
+     */
+    public int pageSize = 10, lastItemId = 0, totalCount = 0;
+    public String type = "", mobileNumbers[];
+}

@@ -1,0 +1,24 @@
+package ui.adapters;
+
+import h6.e_2;
+import ui.holders.DirectorViewHolder;
+
+// Tags the photo view "1" once loaded so the adapter does not load it again
+public final class ChildHolderImageTag implements e_2 {
+    public final DirectorViewHolder holder;
+
+    public ChildHolderImageTag(DirectorViewHolder directorViewHolder) {
+        this.holder = directorViewHolder;
+    }
+
+    @Override
+    public final void a() {
+        // Any tag other than "1" makes DirectorAdapter request the photo again on its next bind.
+        this.holder.photo.setTag("2");
+    }
+
+    @Override
+    public final void b() {
+        this.holder.photo.setTag("1");
+    }
+}

@@ -1,0 +1,27 @@
+package ui.adapters;
+
+import android.view.View;
+
+import app.ui.UiHelper;
+
+public final class ChildTitleLongClickListener implements View.OnLongClickListener {
+    /**
+     * Shows the row title as a toast on long press; returning true consumes the press so no click
+     * follows.
+     */
+    public final ChildAdapter adapter;
+    public final UiHelper uiHelper;
+    public final String text;
+
+    public ChildTitleLongClickListener(ChildAdapter childAdapter, UiHelper toastHelper, String str) {
+        this.adapter = childAdapter;
+        uiHelper = toastHelper;
+        text = str;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        uiHelper.showCustomToast(text, adapter.activity, 2131230892);
+        return true;
+    }
+}

@@ -1,0 +1,54 @@
+package ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.FTMBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.holders.FtmViewHolder;
+import ui.home.HomeMenuListener;
+
+public final class FtmAdapter extends RecyclerView.Adapter {
+    /**
+     * Static, so one listener serves every FtmAdapter instance and outlives any one of them.
+     */
+    public static HomeMenuListener listener;
+    public final List<FTMBean> ftmBeanList;
+
+    /**
+     * Elements must be FTMBean; anything else fails with ClassCastException on bind.
+     */
+    public FtmAdapter(ArrayList arrayList) {
+        this.ftmBeanList = arrayList;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FtmViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ftmus_home, viewGroup, false));
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        FtmViewHolder ftmViewHolder = (FtmViewHolder) holder;
+        FTMBean ftmBean = this.ftmBeanList.get(i);
+        ftmViewHolder.icon.setImageResource(ftmBean.getIcon());
+        ftmViewHolder.title.setText(ftmBean.getTitle());
+        ftmViewHolder.container.setOnClickListener(new FtmClickListener(ftmBean));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.ftmBeanList.size();
+    }
+}

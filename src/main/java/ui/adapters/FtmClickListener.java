@@ -1,0 +1,23 @@
+package ui.adapters;
+
+import android.view.View;
+
+import com.quavatro.scrsskapp.pojo.FTMBean;
+
+import ui.home.HomeMenuListener;
+
+public final class FtmClickListener implements View.OnClickListener {
+    public final FTMBean bean;
+
+    public FtmClickListener(FTMBean bean) {
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeMenuListener listener = FtmAdapter.listener;
+        if (listener != null) {
+            listener.onItemSelected(this.bean.getIcon());
+        }
+    }
+}

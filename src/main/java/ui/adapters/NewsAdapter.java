@@ -1,0 +1,85 @@
+package ui.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.pojo.SpinnerItem;
+
+import java.util.List;
+
+import api.ApiClient;
+import h6.s_2;
+import ui.holders.NewsViewHolder;
+
+public final class NewsAdapter extends RecyclerView.Adapter {
+    public final List<SpinnerItem> newsitems;
+    public final Activity activity;
+    public final String type;
+
+    /**
+     * The list must hold SpinnerItem; anything else fails with ClassCastException on bind.
+     */
+    public NewsAdapter(List list, FragmentActivity fragmentActivity, String _type) {
+        this.newsitems = list;
+        this.activity = fragmentActivity;
+        this.type = _type;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newsmessage, viewGroup, false));
+    }
+
+    private void setClickListener(NewsViewHolder newsViewHolder, SpinnerItem spinnerItem) {
+        newsViewHolder.container.setOnClickListener(new NewsDetailsClickListener(this, spinnerItem));
+    }
+
+    private void setTexts(NewsViewHolder newsViewHolder, SpinnerItem spinnerItem) {
+        newsViewHolder.nameText.setText(spinnerItem.getName());
+        newsViewHolder.idText.setText(spinnerItem.getId());
+        newsViewHolder.detailsText.setText(spinnerItem.getDetails());
+        // The raw image path is also shown as text, even when it is null or empty.
+        newsViewHolder.imageText.setText(spinnerItem.getImage());
+        newsViewHolder.noteText.setText(spinnerItem.getNote());
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
+        SpinnerItem spinnerItem = this.newsitems.get(i);
+        setTexts(newsViewHolder, spinnerItem);
+        // A null or empty path hides the image; otherwise it is shown and loaded unless already
+        // tagged "1".
+        if (spinnerItem.getImage() != null && !spinnerItem.getImage().isEmpty()) {
+            newsViewHolder.image.setVisibility(View.VISIBLE);
+            // tag "1" means the image has already been loaded
+            if (newsViewHolder.image.getTag() == null || !newsViewHolder.image.getTag().toString().equals("1")) {
+                s_2.d().e(ApiClient.BASE_URL + spinnerItem.getImage()).a(newsViewHolder.image, new NewsImageTagCallback(newsViewHolder));
+            }
+        } else {
+            newsViewHolder.image.setVisibility(View.GONE);
+        }
+        setClickListener(newsViewHolder, spinnerItem);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.newsitems.size();
+    }
+}

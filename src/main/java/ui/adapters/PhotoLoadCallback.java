@@ -1,0 +1,36 @@
+package ui.adapters;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.quavatro.scrsskapp.R;
+
+import app.ui.UiHelper;
+import h6.e_2;
+
+public final class PhotoLoadCallback implements e_2 {
+    public final DirectorAdapter adapter;
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+    public final Dialog dialog;
+
+    public PhotoLoadCallback(DirectorAdapter directorAdapter, ImageView imageView, ProgressBar progressBar, Dialog dialog) {
+        this.adapter = directorAdapter;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a() {
+        new UiHelper().showCustomToast(adapter.activity.getResources().getString(R.string.errorPhotoLoading), adapter.activity, 2131230907);
+        dialog.cancel();
+    }
+
+    @Override
+    public final void b() {
+        imageView.setVisibility(0);
+        progressBar.setVisibility(8);
+    }
+}
