@@ -1,0 +1,38 @@
+package network;
+
+import api.ApiService;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one Retrofit client of the app. The server's address is the setting "scrssk.server" (a
+ * system property, ending in "/"); runs and tests point it at the stand-in server on this machine.
+ */
+public final class ApiClient {
+    public static final String BASE_URL = System.getProperty("scrssk.server", "http://127.0.0.1:8090/");
+    public static final String baseUrl = BASE_URL;
+
+    private static ApiClient instance;
+    private final ApiService service;
+
+    private ApiClient() {
+        service = new Retrofit.Builder().baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public static ApiClient getClient() {
+        return getInstance();
+    }
+
+    public ApiService getService() {
+        return service;
+    }
+}
