@@ -48,7 +48,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                             .getUsVikasList("" + activity.pageSize,
                                     "" + activity.lastItemId, activity.type, activity.mobileNumbers[0],
                                     UiHelper.getDeviceId2(activity))
-                            .r(new VideoListCallback(activity, uiHelper, activity));
+                            .enqueue(new VideoListCallback(activity, uiHelper, activity));
                 } else {
                     String networkMsg = activity.getResources().getString(R.string.errorNoInternet);
                     uiHelper.showCustomToast(networkMsg, activity, 2131230907);

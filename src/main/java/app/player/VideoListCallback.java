@@ -12,7 +12,7 @@ import app.ui.UiHelper;
  * Handles one page response: drops the trailing loading row, appends items on success, and always
  * clears isLoading.
  */
-public final class VideoListCallback implements m9.d<USVikasListResponse> {
+public final class VideoListCallback implements Callback<USVikasListResponse> {
     public final UsVikasListActivity activity;
     public final UiHelper loader;
     public final Activity context;
@@ -24,15 +24,15 @@ public final class VideoListCallback implements m9.d<USVikasListResponse> {
     }
 
     @Override
-    public void b(m9.b_2<USVikasListResponse> call, m9.c0_2<USVikasListResponse> response) {
+    public void onResponse(Call<USVikasListResponse> call, Response<USVikasListResponse> response) {
         // Remove Loading Indicator
         activity.items.remove(activity.items.size() - 1);
         // After removal size() is the loading row's old index, e.g. 11 items: row at 10 removed,
         // position 10 notified. An empty list makes remove(-1) throw.
         activity.adapter.mObservable.d(activity.items.size());
 
-        if (response.a()) {
-            USVikasListResponse mainResponse = response.b;
+        if (response.isSuccessful()) {
+            USVikasListResponse mainResponse = response.body();
             // Saved before isSuccess is checked, so unsuccessful responses are stored too.
             UiHelper.saveMainResponse(context, mainResponse);
             if (mainResponse.isSuccess()) {
@@ -47,13 +47,13 @@ public final class VideoListCallback implements m9.d<USVikasListResponse> {
                 UiHelper.handleServerError(mainResponse.getError(), context);
             }
         } else {
-            loader.showCustomToast(response.a.n, context, 2131230907);
+            loader.showCustomToast(response.raw().message(), context, 2131230907);
         }
         activity.isLoading = false;
     }
 
     @Override
-    public void a(m9.b_2<USVikasListResponse> call, Throwable t) {
+    public void onFailure(Call<USVikasListResponse> call, Throwable t) {
         // Remove Loading Indicator
         activity.items.remove(activity.items.size() - 1);
         activity.adapter.mObservable.d(activity.items.size());

@@ -46,7 +46,7 @@ import com.quavatro.scrsskapp.pojo.NameResponse;
 import com.quavatro.scrsskapp.pojo.NewsMessageResponse;
 import com.quavatro.scrsskapp.pojo.ServerError;
 
-import e.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -65,7 +65,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import service.ApiService;
+import api.ApiService;
 
 import util.StringUtils;
 
@@ -318,7 +318,7 @@ public final class UiHelper {
         final Spinner spinner = (Spinner) activity.findViewById(R.id.spyear);
         prefvalues = readPrefs(activity, prefvalues, defaultvalues);
         if (isNetworkConnected(activity)) {
-            Call<NewsMessageResponse> newsmessagecall = ((ApiService) ApiClient.getInstance().getApiService()).getNewsMessages(
+            Call<NewsMessageResponse> newsmessagecall = ((ApiService) ApiClient.getInstance().getService()).getNewsMessages(
                     prefvalues[0], getDeviceId2(activity));
             final AlertDialog progressDialog = createProgressDialog(activity);
             showDialogSafely(progressDialog);
@@ -415,7 +415,7 @@ public final class UiHelper {
         prefvalues = readPrefs(activity, prefvalues, defaultvalues);
         if (code.length() != 0) {
             if (isNetworkConnected(activity)) {
-                Call<NameResponse> loginCall = ((ApiService) ApiClient.getInstance().getApiService()).getNameByCode(code,
+                Call<NameResponse> loginCall = ((ApiService) ApiClient.getInstance().getService()).getNameByCode(code,
                         role, prefvalues[0], UiHelper.getDeviceId2(activity));
                 final AlertDialog progressDialog = createProgressDialog(activity);
                 showDialogSafely(progressDialog);
@@ -555,9 +555,8 @@ public final class UiHelper {
         return StringUtils.normalize(dateStr);
     }
 
-    public static void setToolbarTitle(e.g_2 activity, String title) {
-        w actionBar = (w) activity.G();
-        actionBar.e.o(title);
+    public static void setToolbarTitle(AppCompatActivity activity, String title) {
+        activity.getSupportActionBar().setTitle(title);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.quavatro.scrsskapp.pojo.Director;
 
 import java.util.List;
 
-import api.ApiClient;
+import network.ApiClient;
 import app.ui.UiHelper;
 import h6.s_2;
 import ui.holders.DirectorViewHolder;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.Director;
 
-import api.ApiClient;
+import network.ApiClient;
 import h6.s_2;
 
 public final class DirectorPhotoClickListener implements View.OnClickListener {

@@ -13,7 +13,7 @@ import com.quavatro.scrsskapp.pojo.SpinnerItem;
 
 import java.util.List;
 
-import api.ApiClient;
+import network.ApiClient;
 import h6.s_2;
 import ui.holders.NewsViewHolder;
 

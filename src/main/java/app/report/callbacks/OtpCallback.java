@@ -8,9 +8,9 @@ import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.MainResponse;
 
 import app.ui.UiHelper;
-import m9.c0_2;
+import retrofit2.Response;
 
-public final class OtpCallback implements m9.d<MainResponse> {
+public final class OtpCallback implements Callback<MainResponse> {
     public final OTPActivity activity;
     public final AlertDialog dialog;
     public final UiHelper helper;
@@ -28,13 +28,13 @@ public final class OtpCallback implements m9.d<MainResponse> {
      * Unlike the report callbacks, this one saves the body only when isSuccess is true.
      */
     @Override
-    public void b(m9.b_2<MainResponse> call,
-                  c0_2<MainResponse> response) {
+    public void onResponse(Call<MainResponse> call,
+                  Response<MainResponse> response) {
         // The dialog is dismissed first, so it is closed whichever branch below runs.
         UiHelper.dismissSafely(dialog);
 
-        if (response.a()) {
-            MainResponse body = response.b;
+        if (response.isSuccessful()) {
+            MainResponse body = response.body();
 
             if (body.isSuccess()) {
                 UiHelper.saveMainResponse(activity, body);
@@ -43,7 +43,7 @@ public final class OtpCallback implements m9.d<MainResponse> {
                 UiHelper.handleServerError(errorMsg, context);
             }
         } else {
-            // This toast shows response.c as text, while the sibling callbacks show response.a.n
+            // This toast shows response.c as text, while the sibling callbacks show response.raw().message()
             // here.
             helper.showCustomToast(response.c.toString(), context, R.drawable.error);
         }
@@ -53,7 +53,7 @@ public final class OtpCallback implements m9.d<MainResponse> {
      * The user always sees the fixed errorserver text; t is never shown.
      */
     @Override
-    public void a(m9.b_2<MainResponse> call, Throwable t) {
+    public void onFailure(Call<MainResponse> call, Throwable t) {
         helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
         call.cancel();
         UiHelper.dismissSafely(dialog);

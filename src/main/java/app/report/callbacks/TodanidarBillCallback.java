@@ -15,14 +15,14 @@ import com.quavatro.scrsskapp.pojo.ReportResponseItem;
 
 import java.util.List;
 
-import m9.c0_2;
+import retrofit2.Response;
 import ui.adapters.ReportAdapter;
 
 /**
  * Callback for the todanidar bill report. Its constructor takes a TodanidarBillActivity for both
  * activity and context, so both fields name an activity of that type.
  */
-public final class TodanidarBillCallback implements m9.d<ReportResponse> {
+public final class TodanidarBillCallback implements Callback<ReportResponse> {
     public final TodanidarBillActivity activity;
     public final AlertDialog dialog;
     public final UiHelper helper;
@@ -40,12 +40,12 @@ public final class TodanidarBillCallback implements m9.d<ReportResponse> {
      * The dialog is dismissed first, so it is closed whichever branch below runs.
      */
     @Override
-    public void b(m9.b_2<ReportResponse> call,
-                  c0_2<ReportResponse> response) {
+    public void onResponse(Call<ReportResponse> call,
+                  Response<ReportResponse> response) {
         UiHelper.dismissSafely(dialog);
 
-        if (response.a()) {
-            ReportResponse body = response.b;
+        if (response.isSuccessful()) {
+            ReportResponse body = response.body();
             // The body is saved before isSuccess is checked, so a body reporting failure is saved
             // too.
             UiHelper.saveMainResponse(context, body);
@@ -67,7 +67,7 @@ public final class TodanidarBillCallback implements m9.d<ReportResponse> {
                 UiHelper.handleServerError(errorMsg, context);
             }
         } else {
-            helper.showCustomToast(response.a.n, context, R.drawable.error);
+            helper.showCustomToast(response.raw().message(), context, R.drawable.error);
         }
     }
 
@@ -75,7 +75,7 @@ public final class TodanidarBillCallback implements m9.d<ReportResponse> {
      * The user always sees the fixed errorserver text; t is never shown.
      */
     @Override
-    public void a(m9.b_2<ReportResponse> call, Throwable t) {
+    public void onFailure(Call<ReportResponse> call, Throwable t) {
         helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
         call.cancel();
         UiHelper.dismissSafely(dialog);

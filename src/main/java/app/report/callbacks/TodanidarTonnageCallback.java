@@ -11,7 +11,7 @@ import com.quavatro.scrsskapp.TodanidarTonnageActivity;
 import com.quavatro.scrsskapp.pojo.ReportTableResponse;
 
 import tables.TableRenderer;
-import m9.c0_2;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ import org.json.JSONException;
  * Callback for the todanidar tonnage report. It renders the JSON data into the tbldata table
  * rather than into a list.
  */
-public final class TodanidarTonnageCallback implements m9.d<ReportTableResponse> {
+public final class TodanidarTonnageCallback implements Callback<ReportTableResponse> {
     public final TodanidarTonnageActivity activity;
     public final AlertDialog dialog;
     public final UiHelper helper;
@@ -38,12 +38,12 @@ public final class TodanidarTonnageCallback implements m9.d<ReportTableResponse>
      * The dialog is dismissed first, so it is closed whichever branch below runs.
      */
     @Override
-    public void b(m9.b_2<ReportTableResponse> call,
-                  c0_2<ReportTableResponse> response) {
+    public void onResponse(Call<ReportTableResponse> call,
+                  Response<ReportTableResponse> response) {
         UiHelper.dismissSafely(dialog);
 
-        if (response.a()) {
-            ReportTableResponse body = response.b;
+        if (response.isSuccessful()) {
+            ReportTableResponse body = response.body();
             UiHelper.saveMainResponse(context, body);
 
             if (body.isSuccess()) {
@@ -73,7 +73,7 @@ public final class TodanidarTonnageCallback implements m9.d<ReportTableResponse>
                 UiHelper.handleServerError(errorMsg, context);
             }
         } else {
-            helper.showCustomToast(response.a.n, context, R.drawable.error);
+            helper.showCustomToast(response.raw().message(), context, R.drawable.error);
         }
     }
 
@@ -81,7 +81,7 @@ public final class TodanidarTonnageCallback implements m9.d<ReportTableResponse>
      * The user always sees the fixed errorserver text; t is never shown.
      */
     @Override
-    public void a(m9.b_2<ReportTableResponse> call, Throwable t) {
+    public void onFailure(Call<ReportTableResponse> call, Throwable t) {
         helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
         call.cancel();
         UiHelper.dismissSafely(dialog);

@@ -13,7 +13,7 @@ import com.quavatro.scrsskapp.TransTonnageActivity;
 import com.quavatro.scrsskapp.pojo.ReportTableResponse;
 
 import tables.TableRenderer;
-import m9.c0_2;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import org.json.JSONException;
  * Callback for the transporter tonnage report. It shows an optional gadhi number above a table
  * rendered from the JSON data.
  */
-public final class TransTonnageCallback implements m9.d<ReportTableResponse> {
+public final class TransTonnageCallback implements Callback<ReportTableResponse> {
     public final TransTonnageActivity activity;
     public final AlertDialog dialog;
     public final UiHelper helper;
@@ -40,12 +40,12 @@ public final class TransTonnageCallback implements m9.d<ReportTableResponse> {
      * The dialog is dismissed first, so it is closed whichever branch below runs.
      */
     @Override
-    public void b(m9.b_2<ReportTableResponse> call,
-                  c0_2<ReportTableResponse> response) {
+    public void onResponse(Call<ReportTableResponse> call,
+                  Response<ReportTableResponse> response) {
         UiHelper.dismissSafely(dialog);
 
-        if (response.a()) {
-            ReportTableResponse body = response.b;
+        if (response.isSuccessful()) {
+            ReportTableResponse body = response.body();
             UiHelper.saveMainResponse(context, body);
 
             if (body.isSuccess()) {
@@ -86,7 +86,7 @@ public final class TransTonnageCallback implements m9.d<ReportTableResponse> {
                 UiHelper.handleServerError(errorMsg, context);
             }
         } else {
-            helper.showCustomToast(response.a.n, context, R.drawable.error);
+            helper.showCustomToast(response.raw().message(), context, R.drawable.error);
         }
     }
 
@@ -94,7 +94,7 @@ public final class TransTonnageCallback implements m9.d<ReportTableResponse> {
      * The user always sees the fixed errorserver text; t is never shown.
      */
     @Override
-    public void a(m9.b_2<ReportTableResponse> call, Throwable t) {
+    public void onFailure(Call<ReportTableResponse> call, Throwable t) {
         helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
         call.cancel();
         UiHelper.dismissSafely(dialog);

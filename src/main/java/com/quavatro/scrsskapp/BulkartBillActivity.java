@@ -14,11 +14,11 @@ import base.BaseActivity;
 
 import app.report.callbacks.ReportBillCallback;
 
-import client.ApiClient;
+import network.ApiClient;
 
 import com.quavatro.scrsskapp.pojo.ReportResponse;
 
-import http.Call;
+import retrofit2.Call;
 
 import app.ui.UiHelper;
 
@@ -60,7 +60,7 @@ public class BulkartBillActivity extends BaseActivity {
                     String[] values = UiHelper.readPrefs(baseActivity, new String[]{baseActivity.getResources().getString(R.string.prefmobile)},
                             new String[]{""});
                     if (UiHelper.isNetworkConnected(baseActivity)) {
-                        ApiService service = (ApiService) ApiClient.getClient().createService();
+                        ApiService service = (ApiService) ApiClient.getClient().getService();
                         Call<ReportResponse> call = service.getBillReport(ipkid, baseActivity.code, values[0],UiHelper.getDeviceId2(baseActivity));
                         // The dialog is shown before the call is queued and is handed to the
                         // callback together with this activity.

@@ -15,11 +15,11 @@ import base.BaseActivity;
 
 import app.report.callbacks.ReportTableCallback;
 
-import client.ApiClient;
+import network.ApiClient;
 
 import com.quavatro.scrsskapp.pojo.ReportTableResponse;
 
-import http.Call;
+import retrofit2.Call;
 
 import app.ui.UiHelper;
 
@@ -77,7 +77,7 @@ public class BulkartTonnageActivity extends BaseActivity implements View.OnClick
                     // stored.
                     String[] values = UiHelper.readPrefs(this, new String[]{getResources().getString(R.string.prefmobile)},
                             new String[]{""});
-                    ApiService service = (ApiService) ApiClient.getClient().createService();
+                    ApiService service = (ApiService) ApiClient.getClient().getService();
                     Call<ReportTableResponse> call = service.getTableReport(strfromdate, strtodate, code, values[0],UiHelper.getDeviceId2(this));
                     AlertDialog dialog = UiHelper.createProgressDialog(this);
                     UiHelper.showDialogSafely(dialog);

@@ -10,11 +10,11 @@ import base.BaseActivity;
 
 import app.report.callbacks.NewsMessageCallback;
 
-import client.ApiClient;
+import network.ApiClient;
 
 import com.quavatro.scrsskapp.pojo.NewsMessageResponse;
 
-import http.Call;
+import retrofit2.Call;
 
 import app.ui.UiHelper;
 
@@ -43,7 +43,7 @@ public class ChairmanMessageActivity extends BaseActivity {
         // The type comes from the launching intent, for example "4" from BulkartHomeActivity.
         type = StringUtils.sanitize(type);
         if(UiHelper.isNetworkConnected(this)) {
-            ApiService service = (ApiService) ApiClient.getClient().createService();
+            ApiService service = (ApiService) ApiClient.getClient().getService();
             Call<NewsMessageResponse> call = service.getNewsMessages(type, values[0],UiHelper.getDeviceId2(this));
             AlertDialog dialog = UiHelper.createProgressDialog(this);
             UiHelper.showDialogSafely(dialog);

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.quavatro.scrsskapp.pojo.LoginResponse;
 import com.quavatro.scrsskapp.pojo.MainResponse;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.SessionHelper;
 import app.ui.UiHelper;
@@ -42,7 +42,7 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
         // The dialog is closed first, so it disappears on every response path.
         UiHelper.dismissSafely(dialog);
         if (response.isSuccessful()) {
-            MainResponse loginResponse = response.body;
+            MainResponse loginResponse = response.body();
             // An HTTP success can still carry a failure flag, which goes to the server error
             // handler.
             if (loginResponse.isSuccess()) {
@@ -59,7 +59,7 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
             }
         } else {
             // On a non-2xx status the raw HTTP status message is shown as is.
-            tokenListener.uiHelper.showCustomToast(response.raw.message,tokenListener.activity,R.drawable.ic_round_error_24);
+            tokenListener.uiHelper.showCustomToast(response.raw().message(),tokenListener.activity,R.drawable.ic_round_error_24);
         }
     }
 }

@@ -15,13 +15,13 @@ import app.report.callbacks.MemberBillCallback;
 
 import com.quavatro.scrsskapp.pojo.ReportResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m9.b_2;
+import retrofit2.Call;
 
 import network.ApiClient;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.ui.UiHelper;
 
@@ -29,7 +29,7 @@ import app.ui.UiHelper;
  * Shows one member's bill for the year picked in the spinner. The member code and title come from
  * the "code" and "name" extras that MemberHomeActivity sets.
  */
-public class MemberBillActivity extends g_2 {
+public class MemberBillActivity extends AppCompatActivity {
 
     public String memberCode;
     public final static int defaultPosition = 0;
@@ -80,14 +80,14 @@ public class MemberBillActivity extends g_2 {
         String mobileNo = prefs[0];
 
         if (UiHelper.isNetworkConnected(context)) {
-            b_2<ReportResponse> call =
+            Call<ReportResponse> call =
                     ((ApiService) ApiClient.getClient().getService()).getMemberBill(year, memberCode, mobileNo, UiHelper.getDeviceId2(context));
 
             // The dialog is shown before the call and handed to MemberBillCallback. Nothing in
             // this class dismisses it.
             AlertDialog progressDialog = UiHelper.createProgressDialog(context);
             UiHelper.showDialogSafely(progressDialog);
-            call.r(new MemberBillCallback(this, progressDialog, uiHelper, context));
+            call.enqueue(new MemberBillCallback(this, progressDialog, uiHelper, context));
         } else {
             String msg = getResources().getString(R.string.errorNoInternet);
             uiHelper.showCustomToast(msg, context, R.drawable.error);

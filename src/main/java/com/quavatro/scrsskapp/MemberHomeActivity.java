@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.quavatro.scrsskapp.usvikas.UsVikasHomeActivity;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.UiHelper;
 
 /**
  * Menu of member reports. Every tile opens its screen with this member's code and name.
  */
-public class MemberHomeActivity extends g_2 implements View.OnClickListener {
+public class MemberHomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String memberCode;
     public String memberName;

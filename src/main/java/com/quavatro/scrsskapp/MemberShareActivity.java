@@ -11,9 +11,9 @@ import app.report.callbacks.MemberShareCallback;
 
 import com.quavatro.scrsskapp.pojo.ReportResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m9.b_2;
+import retrofit2.Call;
 
 import network.ApiClient;
 
@@ -22,7 +22,7 @@ import app.ui.UiHelper;
 /**
  * Member share screen. Unlike the bill and sugar screens, it has no year filter.
  */
-public class MemberShareActivity extends g_2 {
+public class MemberShareActivity extends AppCompatActivity {
 
     public String memberCode;
 
@@ -51,7 +51,7 @@ public class MemberShareActivity extends g_2 {
         String mobileNo = prefs[0];
 
         if (UiHelper.isNetworkConnected(context)) {
-            b_2<ReportResponse> call =
+            Call<ReportResponse> call =
                     ((ApiService) ApiClient.getClient().getService())
                             .getMemberShare(memberCode, mobileNo, UiHelper.getDeviceId2(context));
 
@@ -59,7 +59,7 @@ public class MemberShareActivity extends g_2 {
             AlertDialog progressDialog = UiHelper.createProgressDialog(context);
             UiHelper.showDialogSafely(progressDialog);
 
-            call.r(new MemberShareCallback(this, progressDialog, uiHelper, context));
+            call.enqueue(new MemberShareCallback(this, progressDialog, uiHelper, context));
         } else {
             String msg = getResources().getString(R.string.errorNoInternet);
             uiHelper.showCustomToast(msg, context, R.drawable.error);

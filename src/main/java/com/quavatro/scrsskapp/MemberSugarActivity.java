@@ -15,13 +15,13 @@ import app.report.callbacks.MemberSugarCallback;
 
 import com.quavatro.scrsskapp.pojo.ReportResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m9.b_2;
+import retrofit2.Call;
 
 import network.ApiClient;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.ui.UiHelper;
 
@@ -29,7 +29,7 @@ import app.ui.UiHelper;
  * Shows one member's sugar report for the year picked in the spinner. The code and title come from
  * the "code" and "name" extras.
  */
-public class MemberSugarActivity extends g_2 {
+public class MemberSugarActivity extends AppCompatActivity {
 
     public String memberCode;
     public final static int defaultPosition = 0;
@@ -78,14 +78,14 @@ public class MemberSugarActivity extends g_2 {
         String mobileNo = prefs[0];
 
         if (UiHelper.isNetworkConnected(context)) {
-            b_2<ReportResponse> call =
+            Call<ReportResponse> call =
                     ((ApiService) ApiClient.getClient().getService()).getMemberSugar(year, memberCode, mobileNo, UiHelper.getDeviceId2(context));
 
             // The dialog is shown first and handed to MemberSugarCallback. This class never
             // dismisses it.
             AlertDialog progressDialog = UiHelper.createProgressDialog(context);
             UiHelper.showDialogSafely(progressDialog);
-            call.r(new MemberSugarCallback(this, progressDialog, uiHelper, context));
+            call.enqueue(new MemberSugarCallback(this, progressDialog, uiHelper, context));
         } else {
             String msg = getResources().getString(R.string.errorNoInternet);
             uiHelper.showCustomToast(msg, context, R.drawable.error);

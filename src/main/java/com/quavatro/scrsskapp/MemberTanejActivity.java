@@ -14,18 +14,18 @@ import api.ApiService;
 
 import com.quavatro.scrsskapp.pojo.MemberTonnageResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.text.Format;
 
-import m9.b_2;
-import m9.c0_2;
-import m9.d;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import network.ApiClient;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.ui.UiHelper;
 
@@ -33,7 +33,7 @@ import app.ui.UiHelper;
  * Member tonnage summary for a from–to range held as text on two date buttons. It reloads whenever
  * a date is set, and the details button opens the record table for the same range.
  */
-public class MemberTanejActivity extends g_2 implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class MemberTanejActivity extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
     public String memberCode;
     public String memberName;
@@ -99,18 +99,18 @@ public class MemberTanejActivity extends g_2 implements View.OnClickListener, Da
                 String[] prefs = UiHelper.readPrefs(context, new String[]{getResources().getString(R.string.prefmobile)}, new String[]{""});
                 String mobileNo = prefs[0];
 
-                b_2<MemberTonnageResponse> callTonnage =
+                Call<MemberTonnageResponse> callTonnage =
                         ((ApiService) ApiClient.getClient().getService()).getMemberTonnage(strfromDate, strtoDate, memberCode, mobileNo, UiHelper.getDeviceId2(context));
 
                 final AlertDialog progressDialog = UiHelper.createProgressDialog(context);
                 UiHelper.showDialogSafely(progressDialog);
-                callTonnage.r(new d<MemberTonnageResponse>() {
+                callTonnage.enqueue(new Callback<MemberTonnageResponse>() {
                     @Override
-                    public void b(b_2<MemberTonnageResponse> call, c0_2<MemberTonnageResponse> response) {
+                    public void onResponse(Call<MemberTonnageResponse> call, Response<MemberTonnageResponse> response) {
                         // On any reply, the dialog closes before the response is examined.
                         UiHelper.dismissSafely(progressDialog);
-                        if (response.a()) {
-                            MemberTonnageResponse tnRes = response.b;
+                        if (response.isSuccessful()) {
+                            MemberTonnageResponse tnRes = response.body();
                             // The reply is saved before the success check, so failed replies are
                             // saved too.
                             uiHelper.saveMainResponse(context, tnRes);
@@ -160,13 +160,13 @@ public class MemberTanejActivity extends g_2 implements View.OnClickListener, Da
                                 UiHelper.handleServerError(msg, context);
                             }
                         } else {
-                            String msg = response.a.n;
+                            String msg = response.raw().message();
                             uiHelper.showCustomToast(msg, context, R.drawable.error);
                         }
                     }
 
                     @Override
-                    public void a(b_2<MemberTonnageResponse> call, Throwable t) {
+                    public void onFailure(Call<MemberTonnageResponse> call, Throwable t) {
                         // With no response, only the generic errorserver text is shown. Here the
                         // dialog is dismissed last.
                         String msg = getResources().getString(R.string.errorserver);
@@ -192,7 +192,7 @@ public class MemberTanejActivity extends g_2 implements View.OnClickListener, Da
     public void onClick(View v) {
         // onDateFieldClick gets the click first. Only when it returns false is the details button
         // handled.
-        boolean handled = new UiHelper().onDateFieldClick(D(), this, v);
+        boolean handled = new UiHelper().onDateFieldClick(getSupportFragmentManager(), this, v);
 
         Button btnFromDate = (Button) findViewById(R.id.txtfromdate);
         Button btnToDate = (Button) findViewById(R.id.txttodate);

@@ -14,16 +14,16 @@ import api.ApiService;
 
 import com.quavatro.scrsskapp.pojo.ReportTableResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import m9.b_2;
-import m9.c0_2;
-import m9.d;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import network.ApiClient;
 
@@ -38,7 +38,7 @@ import app.ui.UiHelper;
  * Table of a member's tonnage records over a date range. It needs the "code", "name", "fromdate"
  * and "todate" extras, and reloads when either date is changed here.
  */
-public class MemberTonnageDetailActivity extends g_2 implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class MemberTonnageDetailActivity extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
     public String memberCode;
     public String memberName;
@@ -118,16 +118,16 @@ public class MemberTonnageDetailActivity extends g_2 implements View.OnClickList
                 String[] prefs = UiHelper.readPrefs(context, new String[]{getResources().getString(R.string.prefmobile)}, new String[]{""});
                 String mobileNo = prefs[0];
 
-                b_2<ReportTableResponse> call =
+                Call<ReportTableResponse> call =
                         ((ApiService) ApiClient.getClient().getService()).getMemberTonnageDetail(strfromDate, strtoDate, memberCode, mobileNo, UiHelper.getDeviceId2(context));
                 final AlertDialog progressDialog = UiHelper.createProgressDialog(context);
                 UiHelper.showDialogSafely(progressDialog);
-                call.r(new d<ReportTableResponse>() {
+                call.enqueue(new Callback<ReportTableResponse>() {
                     @Override
-                    public void b(b_2<ReportTableResponse> call, c0_2<ReportTableResponse> response) {
+                    public void onResponse(Call<ReportTableResponse> call, Response<ReportTableResponse> response) {
                         UiHelper.dismissSafely(progressDialog);
-                        if (response.a()) {
-                            ReportTableResponse rt = response.b;
+                        if (response.isSuccessful()) {
+                            ReportTableResponse rt = response.body();
                             // The reply is saved before the success check, failures included.
                             uiHelper.saveMainResponse(context, rt);
                             if (rt.isSuccess()) {
@@ -152,13 +152,13 @@ public class MemberTonnageDetailActivity extends g_2 implements View.OnClickList
                                 UiHelper.handleServerError(msg, context);
                             }
                         } else {
-                            String msg = response.a.n;
+                            String msg = response.raw().message();
                             uiHelper.showCustomToast(msg, context, R.drawable.error);
                         }
                     }
 
                     @Override
-                    public void a(b_2<ReportTableResponse> call, Throwable t) {
+                    public void onFailure(Call<ReportTableResponse> call, Throwable t) {
                         String msg = getResources().getString(R.string.errorserver);
                         uiHelper.showCustomToast(msg, context, R.drawable.error);
                         call.cancel();
@@ -179,7 +179,7 @@ public class MemberTonnageDetailActivity extends g_2 implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Only the two date buttons have listeners, so the return value is not needed.
-        new UiHelper().onDateFieldClick(D(), this, v);
+        new UiHelper().onDateFieldClick(getSupportFragmentManager(), this, v);
     }
 
     @Override

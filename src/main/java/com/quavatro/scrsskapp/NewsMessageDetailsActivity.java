@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quavatro.pdflib.RemotePDFViewPager;
 import com.quavatro.scrsskapp.pojo.SpinnerItem;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h6.s_2;
 
@@ -21,7 +21,7 @@ import network.ApiClient;
  * Shows one news item passed as the serializable "bean" extra. Without that extra, the activity
  * finishes at once.
  */
-public class NewsMessageDetailsActivity extends g_2 implements j6.a_2.a_3 {
+public class NewsMessageDetailsActivity extends AppCompatActivity implements j6.a_2.a_3 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

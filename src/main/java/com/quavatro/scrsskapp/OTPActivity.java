@@ -36,13 +36,13 @@ import app.ui.UiHelper;
 import app.report.callbacks.OtpCallback;
 import app.report.callbacks.OtpLoginClickListener;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e4.i_2;
 
-import m9.b_2;
-import m9.c0_2;
-import m9.d;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import util.StringUtils;
 import api.ApiService;
@@ -53,7 +53,7 @@ import network.ApiClient;
  * number of resends, and shows the number in a snackbar that stays up and whose edit action leads
  * back to login.
  */
-public class OTPActivity extends g_2 implements View.OnClickListener, TextView.OnEditorActionListener {
+public class OTPActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener {
     public String mobileNo = "";
     public int resendCount = 0;
     /**
@@ -133,17 +133,17 @@ public class OTPActivity extends g_2 implements View.OnClickListener, TextView.O
         boolean isnumeric = seq != null && Pattern.matches("\\d+", seq);
         if (isnumeric && otp.length() > 4) {
             if (UiHelper.isNetworkAvailable(this)) {
-                b_2<OtpResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).verifyOtp(otp, "1", mobileNo, UiHelper.getDeviceId(this));
+                Call<OtpResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).verifyOtp(otp, "1", mobileNo, UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
                 UiHelper.showProgressDialog(pd);
                 Activity context = this;
-                mCall.r(new d<OtpResponse>() {
+                mCall.enqueue(new Callback<OtpResponse>() {
                     @Override
-                    public void b(b_2<OtpResponse> call, c0_2<OtpResponse> response) {
+                    public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
                         // Dismissed first so every response path leaves the screen usable.
                         UiHelper.dismissProgressDialog(pd);
-                        if (response.a()) {
-                            OtpResponse mObj = response.b;
+                        if (response.isSuccessful()) {
+                            OtpResponse mObj = response.body();
                             // The response is stored whenever success is reported, even if the
                             // code then proves invalid. Only a valid code saves the mobile number
                             // and opens HomeActivity. Finishing this screen keeps back from
@@ -167,7 +167,7 @@ public class OTPActivity extends g_2 implements View.OnClickListener, TextView.O
                         }
                     }
                     @Override
-                    public void a(b_2<OtpResponse> call, Throwable t) {
+                    public void onFailure(Call<OtpResponse> call, Throwable t) {
                         uiHelper.showMessage(OTPActivity.this.getResources().getString(R.string.errorserver), ((Activity) context), R.drawable.small_error);
                         call.cancel();
                         UiHelper.dismissProgressDialog(pd);
@@ -210,10 +210,10 @@ public class OTPActivity extends g_2 implements View.OnClickListener, TextView.O
                 UiHelper uiHelper = new UiHelper();
                 mobileNo = StringUtils.normalize(mobileNo);
                 if (UiHelper.isNetworkAvailable(this)) {
-                    b_2<MainResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).sendOtp(mobileNo, "1", UiHelper.getDeviceId(this));
+                    Call<MainResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).sendOtp(mobileNo, "1", UiHelper.getDeviceId(this));
                     AlertDialog pd = UiHelper.createProgressDialog(this);
                     UiHelper.showProgressDialog(pd);
-                    mCall.r(new OtpCallback(OTPActivity.this, pd, uiHelper, this));
+                    mCall.enqueue(new OtpCallback(OTPActivity.this, pd, uiHelper, this));
                 } else
                     uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
                 break;

@@ -11,12 +11,12 @@ import com.quavatro.scrsskapp.usvikas.UsVikasHomeActivity;
 
 import app.ui.UiHelper;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Menu of todanidar screens. Each target receives the code and name this screen was started with.
  */
-public class TodanidarHomeActivity extends g_2 implements View.OnClickListener {
+public class TodanidarHomeActivity extends AppCompatActivity implements View.OnClickListener {
     public String code, name;
 
     @Override

@@ -10,13 +10,13 @@ import android.widget.DatePicker;
 
 import com.quavatro.scrsskapp.pojo.ReportTableResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.report.callbacks.TodanidarTonnageCallback;
 
 import app.ui.UiHelper;
 
-import m9.b_2;
+import retrofit2.Call;
 
 import api.ApiService;
 import network.ApiClient;
@@ -25,7 +25,7 @@ import network.ApiClient;
  * Tonnage table for the code passed in, over a from/to date range. A request is sent only when
  * both dates are set and the range is allowed.
  */
-public class TodanidarTonnageActivity extends g_2 implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class TodanidarTonnageActivity extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     public String code;
 
     @Override
@@ -33,7 +33,7 @@ public class TodanidarTonnageActivity extends g_2 implements View.OnClickListene
         UiHelper uiHelper = new UiHelper();
         // Both date buttons share this handler, and the clicked button is passed along with this
         // activity as the date listener.
-        boolean ret = uiHelper.showDatePicker(D(), this, view);
+        boolean ret = uiHelper.showDatePicker(getSupportFragmentManager(), this, view);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TodanidarTonnageActivity extends g_2 implements View.OnClickListene
                 String td = UiHelper.toApiDate(toDateValue);
                 // The number saved once the code is verified, or "" if none is stored.
                 String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
-                b_2<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTodanidarTonnage(fd, td, code, pref[0], UiHelper.getDeviceId(this));
+                Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTodanidarTonnage(fd, td, code, pref[0], UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
                 UiHelper.showProgressDialog(pd);
-                mCall.r(new TodanidarTonnageCallback(this, pd, uiHelper, this));
+                mCall.enqueue(new TodanidarTonnageCallback(this, pd, uiHelper, this));
             } else
                 uiHelper.showMessage(String.format(getResources().getString(R.string.maxdaysallowed), getResources().getInteger(R.integer.maxdays)), this, R.drawable.small_error);
         } else

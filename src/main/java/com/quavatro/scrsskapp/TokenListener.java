@@ -5,11 +5,11 @@ import android.util.Log;
 
 import api.ApiService;
 
-import client.ApiClient;
+import network.ApiClient;
 
 import com.quavatro.scrsskapp.pojo.LoginResponse;
 
-import http.Call;
+import retrofit2.Call;
 
 import instanceid.InstanceIdResult;
 
@@ -42,7 +42,7 @@ public final class TokenListener implements CompletionListener<InstanceIdResult>
             return;
         }
         String newToken = task.getResult().getToken();
-        ApiService service = (ApiService) ApiClient.getClient().createService();
+        ApiService service = (ApiService) ApiClient.getClient().getService();
         Call<LoginResponse> call = service.login(mobileNo, UiHelper.getDeviceId2(activity), newToken);
         AlertDialog dialog = UiHelper.createProgressDialog(activity);
         UiHelper.showDialogSafely(dialog);

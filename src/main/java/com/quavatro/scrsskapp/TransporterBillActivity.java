@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.quavatro.scrsskapp.pojo.ReportResponse;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.report.callbacks.TransporterBillCallback;
 
 import app.ui.UiHelper;
 
-import m9.b_2;
+import retrofit2.Call;
 
 import util.StringUtils;
 import api.ApiService;
@@ -25,7 +25,7 @@ import network.ApiClient;
 /**
  * Transporter bill for the code passed in, one request per year selected in the spinner.
  */
-public class TransporterBillActivity extends g_2 {
+public class TransporterBillActivity extends AppCompatActivity {
     public String code;
     public final static int firstIndex = 0;
 
@@ -66,10 +66,10 @@ public class TransporterBillActivity extends g_2 {
         String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
         // Sends only when online; otherwise only a message is shown.
         if (UiHelper.isNetworkAvailable(this)) {
-            b_2<ReportResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTransporterBill(pipkid, code, pref[0], UiHelper.getDeviceId(this));
+            Call<ReportResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTransporterBill(pipkid, code, pref[0], UiHelper.getDeviceId(this));
             AlertDialog pd = UiHelper.createProgressDialog(this);
             UiHelper.showProgressDialog(pd);
-            mCall.r(new TransporterBillCallback(this, pd, uiHelper, this));
+            mCall.enqueue(new TransporterBillCallback(this, pd, uiHelper, this));
         } else
             uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
     }

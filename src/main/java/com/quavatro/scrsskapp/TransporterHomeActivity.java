@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quavatro.scrsskapp.usvikas.UsVikasHomeActivity;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.UiHelper;
 
@@ -17,7 +17,7 @@ import app.ui.UiHelper;
  * Home screen for a transporter. Each tile's image and caption both route to onClick, which opens
  * the next screen with this screen's code and name.
  */
-public class TransporterHomeActivity extends g_2 implements View.OnClickListener {
+public class TransporterHomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * code and name received with the intent and passed on to the next screens

@@ -14,9 +14,9 @@ import api.ApiService;
 
 import app.report.callbacks.UsNondiCallback;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m9.b_2;
+import retrofit2.Call;
 
 import network.ApiClient;
 
@@ -27,7 +27,7 @@ import util.StringUtils;
 /**
  * Shows the report for the year chosen in the spinner, using the code received with the intent.
  */
-public class UsNondiActivity extends g_2 {
+public class UsNondiActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public String code;
@@ -86,14 +86,14 @@ public class UsNondiActivity extends g_2 {
         String mobile = retrievedValues[0];
         // Without a connection only a toast is shown. No dialog is opened and no call is made.
         if (UiHelper.isNetworkConnected(activity)) {
-            ApiService apiService = (ApiService) ApiClient.getClient().getApiService();
-            b_2<ReportResponse> call = apiService.getReport(mcode, code, mobile,
+            ApiService apiService = (ApiService) ApiClient.getClient().getService();
+            Call<ReportResponse> call = apiService.getReport(mcode, code, mobile,
                     UiHelper.getDeviceId2(activity));
             // The dialog is shown before the call is queued, and then handed to UsNondiCallback
             // together with the activity.
             AlertDialog alertDialog = UiHelper.createProgressDialog(activity);
             UiHelper.showDialogSafely(alertDialog);
-            call.r(new UsNondiCallback(activity, alertDialog, uh, activity));
+            call.enqueue(new UsNondiCallback(activity, alertDialog, uh, activity));
         } else {
             uh.showCustomToast(getResources().getString(R.string.errorNoInternet),
                     activity, 2131230907);

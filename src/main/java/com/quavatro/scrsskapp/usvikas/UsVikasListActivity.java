@@ -17,9 +17,9 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.adapters.UsVikasListAdapter;
 
@@ -27,7 +27,7 @@ import app.player.LoadMoreScrollListener;
 import app.ui.UiHelper;
 
 import network.ApiClient;
-import interfaces.ApiService;
+import api.ApiService;
 
 /**
  * Paged list for one category. The first page loads here and LoadMoreScrollListener is attached
@@ -58,17 +58,17 @@ public class UsVikasListActivity extends BaseActivity {
             ApiService postService = (ApiService) ApiClient.getInstance().getService();
             // Paging is keyed by the last loaded item's id, not a page number. The first request
             // sends "10" and "0"; numbers go out as strings.
-            ApiCall<USVikasListResponse> call = postService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId2(this));
+            Call<USVikasListResponse> call = postService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId2(this));
             final Activity listActivity = this;
             // The progress dialog is dismissed on both the response path and the failure path.
             final AlertDialog dialog = ui.createProgressDialog(listActivity);
             ui.showDialogSafely(dialog);
-            call.enqueue(new ApiCallback<USVikasListResponse>() {
+            call.enqueue(new Callback<USVikasListResponse>() {
                 @Override
-                public void onResponse(ApiCall<USVikasListResponse> call, ApiResponse<USVikasListResponse> response) {
+                public void onResponse(Call<USVikasListResponse> call, Response<USVikasListResponse> response) {
                     ui.dismissSafely(dialog);
                     if (response.isSuccessful()) {
-                        final USVikasListResponse responseObj = response.body;
+                        final USVikasListResponse responseObj = response.body();
                         ui.saveMainResponse((Activity) listActivity, responseObj);
                         if (responseObj.isSuccess()) {
                             // A one-span grid lays the items out as a single column.
@@ -92,13 +92,13 @@ public class UsVikasListActivity extends BaseActivity {
                     } else {
                         // For a non-success HTTP status, the raw status message is shown as a
                         // toast.
-                        String errorMessage = response.raw.message;
+                        String errorMessage = response.raw().message();
                         ui.showCustomToast(errorMessage, (Activity) listActivity, R.drawable.ic_warning_yellow_24dp);
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<USVikasListResponse> call, Throwable t) {
+                public void onFailure(Call<USVikasListResponse> call, Throwable t) {
                     ui.showCustomToast(getResources().getString(R.string.errorserver), listActivity, R.drawable.ic_warning_yellow_24dp);
                     call.cancel();
                     ui.dismissSafely(dialog);

@@ -19,7 +19,7 @@ import com.quavatro.scrsskapp.pojo.ManagementBodyResponse;
 import java.util.List;
 
 import ui.adapters.DirectorAdapter;
-import interfaces.ApiService;
+import api.ApiService;
 import network.ApiClient;
 import app.ui.UiHelper;
 
@@ -41,7 +41,7 @@ public class ManagementBodyFragment extends Fragment {
         if (uiHelper.isNetworkConnected(activity)) {
             // The request is sent only when a network is available. It carries the mobile number
             // and this device's id.
-            m9.b_2<ManagementBodyResponse> call = ((ApiService) ApiClient.getClient().b()).getManagementBody(
+            Call<ManagementBodyResponse> call = ((ApiService) ApiClient.getClient().getService()).getManagementBody(
                     string, uiHelper.getDeviceId2(activity)
             );
 
@@ -50,14 +50,13 @@ public class ManagementBodyFragment extends Fragment {
             AlertDialog progressDialog = uiHelper.createProgressDialog(activity);
             UiHelper.showDialogSafely(progressDialog);
 
-            call.r(new m9.d<ManagementBodyResponse>() {
+            call.enqueue(new Callback<ManagementBodyResponse>() {
                 @Override
-                public final void b(
-                        m9.b_2<ManagementBodyResponse> call,
-                        m9.c0_2<ManagementBodyResponse> response) {
+                public final void onResponse(Call<ManagementBodyResponse> call,
+                        Response<ManagementBodyResponse> response) {
                     UiHelper.dismissSafely(progressDialog);
-                    if (response.a()) {
-                        ManagementBodyResponse body = response.b;
+                    if (response.isSuccessful()) {
+                        ManagementBodyResponse body = response.body();
                         // The body is saved before isSuccess is checked, so error responses are
                         // stored as well.
                         uiHelper.saveMainResponse(activity, body);
@@ -74,12 +73,12 @@ public class ManagementBodyFragment extends Fragment {
                             UiHelper.handleServerError(body.getError(), activity);
                         }
                     } else {
-                        uiHelper.showCustomToast(response.a.n, activity, R.id.alert_dialog);
+                        uiHelper.showCustomToast(response.raw().message(), activity, R.id.alert_dialog);
                     }
                 }
 
                 @Override
-                public final void a(m9.b_2<ManagementBodyResponse> call, Throwable th) {
+                public final void onFailure(Call<ManagementBodyResponse> call, Throwable th) {
                     // On transport failure the user sees a generic server error, and the call is
                     // cancelled before the dialog closes.
                     uiHelper.showCustomToast(getResources().getString(R.string.errorserver), activity, R.id.alert_dialog);

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b6.StringUtils;
+import util.StringUtils;
 
 import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.ManagementHomeResponse;
@@ -24,17 +24,17 @@ import com.quavatro.scrsskapp.ui.FTM_Tonnage.FTM_TonnageFragment;
 import java.text.DecimalFormat;
 import java.text.Format;
 
-import m9.Call;
-import m9.Callback;
-import m9.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.AppState;
 import app.ui.DatePickerFragment;
 import app.ui.UiHelper;
 
-import q6.ApiService;
+import api.ApiService;
 
-import r6.ApiClient;
+import network.ApiClient;
 
 /**
  * Management home screen. It shows shift and to-date figures for the date on the txtgalapdate

@@ -20,17 +20,17 @@ import com.quavatro.scrsskapp.pojo.SpinnerItem;
 
 import java.util.List;
 
-import m9.Call;
-import m9.Callback;
-import m9.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.adapters.NewsAdapter;
 
 import app.ui.UiHelper;
 
-import q6.ApiService;
+import api.ApiService;
 
-import r6.ApiClient;
+import network.ApiClient;
 
 /**
  * News list screen. Each time its view is created, it requests the news messages for the stored
