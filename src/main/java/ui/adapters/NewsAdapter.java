@@ -53,10 +53,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     private void setTexts(NewsViewHolder newsViewHolder, SpinnerItem spinnerItem) {
         newsViewHolder.nameText.setText(spinnerItem.getName());
         newsViewHolder.idText.setText(spinnerItem.getId());
-        newsViewHolder.detailsText.setText(spinnerItem.getDetails());
+        newsViewHolder.detailsText.setText(spinnerItem.getDescription());
         // The raw image path is also shown as text, even when it is null or empty.
         newsViewHolder.imageText.setText(spinnerItem.getImage());
-        newsViewHolder.noteText.setText(spinnerItem.getNote());
+        newsViewHolder.noteText.setText(spinnerItem.getPdfPath());
     }
 
     @Override

@@ -53,11 +53,11 @@ public final class TodanidarTonnageCallback implements Callback<ReportTableRespo
 
                     // An empty string would make the JSONArray constructor throw, so "" and "[]"
                     // both map to an empty array. renderTable then still runs with zero rows.
-                    if (body.getJsonData().equals("[]")
-                            || body.getJsonData().equals("")) {
+                    if (body.getTableData().equals("[]")
+                            || body.getTableData().equals("")) {
                         jArr = new JSONArray();
                     } else {
-                        jArr = new JSONArray(body.getJsonData());
+                        jArr = new JSONArray(body.getTableData());
                     }
 
                     TableRenderer.renderTable(context, jArr, tableLayout);

@@ -55,7 +55,7 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
                         new String[]{"1"});
                 tokenListener.activity.startActivity(intent);
             } else {
-                UiHelper.handleServerError(loginResponse.getServerError(), tokenListener.activity);
+                UiHelper.handleServerError(loginResponse.getError(), tokenListener.activity);
             }
         } else {
             // On a non-2xx status the raw HTTP status message is shown as is.

@@ -156,7 +156,7 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
                             } else {
                                 // The server answered but marked failure, so its own message goes
                                 // to handleServerError.
-                                String msg = tnRes.getMessage();
+                                String msg = tnRes.getErrorMessage();
                                 UiHelper.handleServerError(msg, context);
                             }
                         } else {

@@ -39,14 +39,14 @@ public class NewsMessageDetailsActivity extends AppCompatActivity implements j6.
             pdfViewPager.setVisibility(View.GONE);
             txtHint.setVisibility(View.GONE);
 
-            txtNewsHead.setText(bean.getTitle());
+            txtNewsHead.setText(bean.getName());
             txtMessage.setText(bean.getDescription());
             // A null or blank image path hides the image. Otherwise the path is appended to
             // ApiClient.baseUrl, so it must be relative.
-            if (bean.getImagePath() == null || bean.getImagePath().trim().equals(""))
+            if (bean.getImage() == null || bean.getImage().trim().equals(""))
                 img.setVisibility(View.GONE);
             else {
-                String remoteImg = ApiClient.baseUrl + bean.getImagePath();
+                String remoteImg = ApiClient.baseUrl + bean.getImage();
                 s_2.d().e(remoteImg).a(img, null);
             }
 

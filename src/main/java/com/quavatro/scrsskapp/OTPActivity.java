@@ -159,7 +159,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                                     uiHelper.showMessage(mObj.getValidationMessage(), ((Activity) context), R.drawable.small_error);
                                 }
                             } else {
-                                UiHelper.showAlert(mObj.getMessage(), ((Activity) context));
+                                UiHelper.showAlert(mObj.getErrorMessage(), ((Activity) context));
                             }
                         } else {
                             // Any other response shows an error and keeps the user on this screen.

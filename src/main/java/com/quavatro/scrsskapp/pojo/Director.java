@@ -12,15 +12,15 @@ public class Director {
     private String directorPhoto;
     private String admin;
 
-    public final String getDirectorName() {
+    public final String getName() {
         return directorName;
     }
 
-    public final String getDirectorDesignation() {
+    public final String getTitle() {
         return directorDesignation;
     }
 
-    public final String getDirectorPhoto() {
+    public final String getPhoto() {
         return directorPhoto;
     }
 

@@ -26,7 +26,7 @@ public class MainResponse {
      */
     private ServerError serverError;
 
-    public final List<Transporter> getTransporters() {
+    public final List<Transporter> getTransporter() {
         return transporters;
     }
 
@@ -34,7 +34,7 @@ public class MainResponse {
         this.transporters = transporters;
     }
 
-    public final List<Harvester> getHarvester() {
+    public final List<Harvester> getTodnidar() {
         return harvester;
     }
 
@@ -42,7 +42,7 @@ public class MainResponse {
         this.harvester = harvester;
     }
 
-    public final List<Mukadam> getMukadams() {
+    public final List<Mukadam> getMukadam() {
         return mukadams;
     }
 
@@ -50,7 +50,7 @@ public class MainResponse {
         this.mukadams = mukadams;
     }
 
-    public final List<Farmer> getFarmers() {
+    public final List<Farmer> getFarmer() {
         return farmers;
     }
 
@@ -74,11 +74,18 @@ public class MainResponse {
         this.success = success;
     }
 
-    public final ServerError getServerError() {
+    public final ServerError getError() {
         return serverError;
     }
 
     public void setServerError(ServerError serverError) {
         this.serverError = serverError;
+    }
+
+    /**
+     * The server's message for a failed reply, or null when the reply carried no error.
+     */
+    public final String getErrorMessage() {
+        return serverError == null ? null : serverError.getMessage();
     }
 }

@@ -54,15 +54,15 @@ public class ManagementHomeResponse extends MainResponse {
         return prevDate;
     }
 
-    public final Double getShifta() {
+    public final Double getShiftA() {
         return shifta;
     }
 
-    public final Double getShiftb() {
+    public final Double getShiftB() {
         return shiftb;
     }
 
-    public final Double getShiftc() {
+    public final Double getShiftC() {
         return shiftc;
     }
 
@@ -70,19 +70,19 @@ public class ManagementHomeResponse extends MainResponse {
         return shiftTotal;
     }
 
-    public final Double getUsgalitToday() {
+    public final Double getUsgaliToday() {
         return usgalitToday;
     }
 
-    public final Double getUsgalitTodate() {
+    public final Double getUsgaliToDate() {
         return usgalitTodate;
     }
 
-    public final Double getSugarprodToday() {
+    public final Double getSugarProdToday() {
         return sugarprodToday;
     }
 
-    public final Double getSugarprodTodate() {
+    public final Double getSugarProdToDate() {
         return sugarprodTodate;
     }
 
@@ -90,7 +90,7 @@ public class ManagementHomeResponse extends MainResponse {
         return recoveryToday;
     }
 
-    public final Double getRecoveryTodate() {
+    public final Double getRecoveryToDate() {
         return recoveryTodate;
     }
 
@@ -98,7 +98,7 @@ public class ManagementHomeResponse extends MainResponse {
         return electricityToday;
     }
 
-    public final Double getElectricityTodate() {
+    public final Double getElectricityToDate() {
         return electricityTodate;
     }
 
@@ -106,7 +106,7 @@ public class ManagementHomeResponse extends MainResponse {
         return electricityExportToday;
     }
 
-    public final Double getElectricityExportTodate() {
+    public final Double getElectricityExportToDate() {
         return electricityExportTodate;
     }
 

@@ -32,7 +32,7 @@ public class MemberTonnageResponse extends MainResponse {
 
     private Double tractergadiTonnage = 0.0;
 
-    public final Integer getTracterCount() {
+    public final Integer getTractorCount() {
         return tracterCount;
     }
 
@@ -40,7 +40,7 @@ public class MemberTonnageResponse extends MainResponse {
         return truckCount;
     }
 
-    public final Integer getBullkartCount() {
+    public final Integer getBulkartCount() {
         return bullkartCount;
     }
 
@@ -48,11 +48,11 @@ public class MemberTonnageResponse extends MainResponse {
         return machineCount;
     }
 
-    public final Integer getTractergadiCount() {
+    public final Integer getTractorGadiCount() {
         return tractergadiCount;
     }
 
-    public final Double getTracterTonnage() {
+    public final Double getTractorTonnage() {
         return tracterTonnage;
     }
 
@@ -60,7 +60,7 @@ public class MemberTonnageResponse extends MainResponse {
         return truckTonnage;
     }
 
-    public final Double getBullkartTonnage() {
+    public final Double getBulkartTonnage() {
         return bullkartTonnage;
     }
 
@@ -72,7 +72,7 @@ public class MemberTonnageResponse extends MainResponse {
         return machineTonnage;
     }
 
-    public final Double getTractergadiTonnage() {
+    public final Double getTractorGadiTonnage() {
         return tractergadiTonnage;
     }
 

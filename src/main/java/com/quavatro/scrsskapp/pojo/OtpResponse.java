@@ -8,7 +8,7 @@ public class OtpResponse extends MainResponse {
     private String otpmessage;
     private boolean verifiedotp;
 
-    public final String getOtpmessage() {
+    public final String getValidationMessage() {
         return otpmessage;
     }
 
@@ -16,7 +16,7 @@ public class OtpResponse extends MainResponse {
         this.otpmessage = otpmessage;
     }
 
-    public final boolean isVerifiedotp() {
+    public final boolean isValid() {
         return verifiedotp;
     }
 

@@ -10,7 +10,7 @@ public class ReportResponse extends MainResponse {
     private List<ReportResponseItem> reportResponse;
     private String gadiNumber;
 
-    public final List<ReportResponseItem> getReportResponse() {
+    public final List<ReportResponseItem> getItems() {
         return reportResponse;
     }
 

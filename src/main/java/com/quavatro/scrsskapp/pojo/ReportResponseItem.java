@@ -8,11 +8,11 @@ public class ReportResponseItem {
     private String mainHead;
     private String childData;
 
-    public final String getMainHead() {
+    public final String getTitle() {
         return mainHead;
     }
 
-    public final String getChildData() {
+    public final String getData() {
         return childData;
     }
 

@@ -16,7 +16,7 @@ public class ReportTableResponse extends MainResponse {
         this.tableData = tableData;
     }
 
-    public final String getGadiNumber() {
+    public final String getGadhiNumber() {
         return gadiNumber;
     }
 

@@ -8,11 +8,11 @@ public class ServerError {
     private Integer reason;
     private String msg;
 
-    public final Integer getReason() {
+    public final Integer getCode() {
         return reason;
     }
 
-    public final String getMsg() {
+    public final String getMessage() {
         return msg;
     }
 

@@ -21,15 +21,15 @@ public class SpinnerItem implements Serializable {
      */
     private String messgae;
 
-    public final String getPkid() {
+    public final String getId() {
         return pkid;
     }
 
-    public final String getNmimgname() {
+    public final String getImage() {
         return nmimgname;
     }
 
-    public final String getNmpdfname() {
+    public final String getPdfPath() {
         return nmpdfname;
     }
 
@@ -37,7 +37,7 @@ public class SpinnerItem implements Serializable {
         return name;
     }
 
-    public final String getMessgae() {
+    public final String getDescription() {
         return messgae;
     }
 

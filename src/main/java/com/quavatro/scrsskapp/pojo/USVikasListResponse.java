@@ -12,11 +12,11 @@ public class USVikasListResponse extends MainResponse {
 
     private int totalentry = 0;
 
-    public final int getTotalentry() {
+    public final int getTotalCount() {
         return totalentry;
     }
 
-    public final List<UsVikasBean> getUsVikasBeans() {
+    public final List<UsVikasBean> getItems() {
         return usVikasBeans;
     }
 

@@ -75,7 +75,7 @@ public class UsVikasListActivity extends BaseActivity {
                             final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
                             ((LinearLayoutManager) layoutManager).W0(RecyclerView.VERTICAL);
                             recyclerView.setLayoutManager(layoutManager);
-                            items.addAll(responseObj.getList());
+                            items.addAll(responseObj.getItems());
                             // The adapter is built here from the first page. Its static activity
                             // field lets it reach this activity.
                             adapter = new UsVikasListAdapter(items);
@@ -86,7 +86,7 @@ public class UsVikasListActivity extends BaseActivity {
                             totalCount = responseObj.getTotalCount();
                             updateLastItemId();
                         } else {
-                            final String errorMsg = responseObj.getMessage();
+                            final String errorMsg = responseObj.getErrorMessage();
                             ui.handleServerError(errorMsg, (Activity) listActivity);
                         }
                     } else {

@@ -221,8 +221,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         txtshifttotal.setText(StringUtils.nullToEmpty(f3.format(data.getShiftTotal())));
         // todaytotal is used as a format template. The today total goes in as received, not
         // through any of the DecimalFormats above.
-        txtlbltoday.setText(String.format(l().getString(R.string.todaytotal), StringUtils.nullToEmpty(data.getTodayTotal())));
-        txtshiftodayttotal.setText(StringUtils.nullToEmpty(f3.format(data.getShiftTodayTotal())));
+        txtlbltoday.setText(String.format(l().getString(R.string.todaytotal), StringUtils.nullToEmpty(data.getCurenttime())));
+        txtshiftodayttotal.setText(StringUtils.nullToEmpty(f3.format(data.getTodaytotal())));
         // The previous date is shown as received.
         txtprevdate.setText(StringUtils.nullToEmpty(data.getPrevDate()));
         txtusgalittoday.setText(StringUtils.nullToEmpty(f3.format(data.getUsgaliToday())));
