@@ -35,15 +35,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.adapters.SpinnerAdapter;
 import adapters.UserSelectAdapter;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
 import com.quavatro.scrsskapp.MainActivity;
 import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.MainResponse;
 import com.quavatro.scrsskapp.pojo.NameResponse;
 import com.quavatro.scrsskapp.pojo.NewsMessageResponse;
+import com.quavatro.scrsskapp.pojo.OtpResponse;
 import com.quavatro.scrsskapp.pojo.ServerError;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -273,8 +271,7 @@ public final class UiHelper {
      */
     public static void saveMainResponse(Activity activity, MainResponse Mainresponse) {
         boolean isDirector = false, isFarmer = false, isMukadam = false, isTransporter = false, isTodnidar = false;
-        Gson gson = new Gson(Excluder.DEFAULT, FieldNamingPolicy.IDENTITY, Collections.emptyMap(), true, false,
-                LongSerializationPolicy.DEFAULT, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+        Gson gson = new Gson();
         if (Mainresponse.getDirector() != null) {
             isDirector = true;
         }
@@ -318,7 +315,7 @@ public final class UiHelper {
         final Spinner spinner = (Spinner) activity.findViewById(R.id.spyear);
         prefvalues = readPrefs(activity, prefvalues, defaultvalues);
         if (isNetworkConnected(activity)) {
-            Call<NewsMessageResponse> newsmessagecall = ((ApiService) ApiClient.getInstance().getService()).getNewsMessages(
+            Call<NewsMessageResponse> newsmessagecall = ((ApiService) ApiClient.getInstance().getService()).getYears(
                     prefvalues[0], getDeviceId2(activity));
             final AlertDialog progressDialog = createProgressDialog(activity);
             showDialogSafely(progressDialog);
@@ -585,4 +582,82 @@ public final class UiHelper {
         return within;
     }
 
+
+    /**
+     * Shows a server message that carries no error object; null gives the generic server error.
+     */
+    public static void handleServerError(String error, Activity activity) {
+        new UiHelper().showCustomToast(error != null ? error : activity.getResources().getString(R.string.errorserver), activity, R.drawable.ic_sad_face);
+    }
+
+    /**
+     * The roles of an OTP reply are stored as saveMainResponse stores them.
+     */
+    public void saveOtpResponse(Activity activity, OtpResponse response) {
+        saveMainResponse(activity, response);
+    }
+
+    /**
+     * A dialog with the message and an OK button; null gives the generic server error.
+     */
+    public static void showAlert(String message, Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message != null ? message : activity.getResources().getString(R.string.errorserver))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    // The names some screens call these helpers by.
+
+    public void showMessage(String msgtxt, Activity activity, int img) {
+        showCustomToast(msgtxt, activity, img);
+    }
+
+    public static void setScreenTitle(AppCompatActivity activity, String title) {
+        setToolbarTitle(activity, title);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getDeviceId2(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static void showProgressDialog(AlertDialog progressDialog) {
+        showDialogSafely(progressDialog);
+    }
+
+    public static void dismissProgressDialog(AlertDialog progressDialog) {
+        dismissSafely(progressDialog);
+    }
+
+    public static String[] readPreferences(Context context, String[] keys, String[] defaultvalues) {
+        return readPrefs(context, keys, defaultvalues);
+    }
+
+    public void loadYearSpinner(Activity activity) {
+        loadNewsMessages(activity);
+    }
+
+    public static String toApiDate(String dateStr) {
+        return toIsoDate(dateStr);
+    }
+
+    public static void initDateButtons(TextView... tvs) {
+        setTodayDate(tvs);
+    }
+
+    public static boolean isDateRangeAllowed(Activity activity, String startDateStr, String endDateStr) {
+        return isWithinMaxDays(activity, startDateStr, endDateStr);
+    }
+
+    public static Boolean showDatePicker(FragmentManager supportFragmentManager, Activity activity, View view) {
+        return onDateFieldClick(supportFragmentManager, activity, view);
+    }
+
+    public static void setPickedDate(Activity activity, DatePicker datePicker, int year, int month, int dayOfMonth) {
+        onDateChanged(activity, datePicker, year, month, dayOfMonth);
+    }
 }

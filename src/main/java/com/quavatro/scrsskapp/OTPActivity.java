@@ -152,7 +152,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                                 uiHelper.saveOtpResponse(OTPActivity.this, mObj);
                                 if (mObj.isValid()) {
                                     Intent intent = new Intent(OTPActivity.this, HomeActivity.class);
-                                    uiHelper.savePreferences(((Activity) context), new String[]{OTPActivity.this.getResources().getString(R.string.prefmobile)}, new String[]{mobileNo});
+                                    uiHelper.writePrefs(((Activity) context), new String[]{OTPActivity.this.getResources().getString(R.string.prefmobile)}, new String[]{mobileNo});
                                     startActivity(intent);
                                     finish();
                                 } else {

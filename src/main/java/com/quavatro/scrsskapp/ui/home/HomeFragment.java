@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         // data is fetched for the new date.
         if(AppState.dateMode == 1)
         {
-            uiHelper.setDateOnPicker((Button) rootView.findViewById(R.id.txtgalapdate), year, month, day);
+            uiHelper.setDateText((Button) rootView.findViewById(R.id.txtgalapdate), year, month, day);
             fetchManagementHome();
         }
     }
