@@ -31,8 +31,8 @@ public class DatePickerFragment extends DialogFragment {
     @Override
     @SuppressLint("SimpleDateFormat")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String defaultdate = p.getString(getResources().getString(R.string.datepara));
-        Long maxdate = p.getLong(getResources().getString(R.string.mindate), 0L);
+        String defaultdate = getArguments().getString(getResources().getString(R.string.datepara));
+        Long maxdate = getArguments().getLong(getResources().getString(R.string.mindate), 0L);
         Calendar c = Calendar.getInstance();
         Calendar m = Calendar.getInstance();
 
@@ -63,14 +63,14 @@ public class DatePickerFragment extends DialogFragment {
         config.setLayoutDirection(locale);
 
         if (Build.VERSION.SDK_INT > 24) {
-            f().getApplicationContext().createConfigurationContext(config);
+            requireActivity().getApplicationContext().createConfigurationContext(config);
         } else {
             DisplayMetrics dm = getResources().getDisplayMetrics();
 
-            f().getApplicationContext().getResources().updateConfiguration(config, dm);
+            requireActivity().getApplicationContext().getResources().updateConfiguration(config, dm);
         }
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(f(), dateSetListener, year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), dateSetListener, year, month, day);
 
         // 0 is the marker for "no minimum", so the picker keeps its own lower bound.
         if (maxdate != 0) {

@@ -8,23 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.FTMBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ui.holders.FtmViewHolder;
-import ui.home.HomeMenuListener;
+import interfaces.HomeMenuListener;
 
 public final class FtmAdapter extends RecyclerView.Adapter {
     /**
      * Static, so one listener serves every FtmAdapter instance and outlives any one of them.
      */
-    public static HomeMenuListener listener;
+    public static HomeMenuListener player;
     public final List<FTMBean> ftmBeanList;
 
     /**
      * Elements must be FTMBean; anything else fails with ClassCastException on bind.
      */
-    public FtmAdapter(ArrayList arrayList) {
+    public FtmAdapter(List arrayList) {
         this.ftmBeanList = arrayList;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavatro.scrsskapp.pojo.FTMBean;
 
-import ui.home.HomeMenuListener;
+import interfaces.HomeMenuListener;
 
 public final class FtmClickListener implements View.OnClickListener {
     public final FTMBean bean;
@@ -15,9 +15,9 @@ public final class FtmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeMenuListener listener = FtmAdapter.listener;
+        HomeMenuListener listener = FtmAdapter.player;
         if (listener != null) {
-            listener.onItemSelected(this.bean.getIcon());
+            listener.onItemClick(this.bean.getIcon());
         }
     }
 }

@@ -13,7 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import h6.s_2;
 
-import i6.c_2;
+import com.quavatro.pdflib.PdfLoadListener;
+import com.quavatro.pdflib.RemotePdfAdapter;
 
 import network.ApiClient;
 
@@ -21,7 +22,7 @@ import network.ApiClient;
  * Shows one news item passed as the serializable "bean" extra. Without that extra, the activity
  * finishes at once.
  */
-public class NewsMessageDetailsActivity extends AppCompatActivity implements j6.a_2.a_3 {
+public class NewsMessageDetailsActivity extends AppCompatActivity implements PdfLoadListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,22 +64,22 @@ public class NewsMessageDetailsActivity extends AppCompatActivity implements j6.
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onError(Exception e) {
         // Errors are only logged; no message is shown.
         e.printStackTrace();
     }
 
     @Override
-    public final void h(String url, String destinationPath) {
+    public final void onLoaded(String url, String destinationPath) {
         // The adapter gets the text after the last '/', so ".../docs/a.pdf" becomes "a.pdf". With
         // no '/', lastIndexOf returns -1 and the whole URL is used.
-        c_2 adapter = new c_2(this, url.substring(url.lastIndexOf('/') + 1));
+        RemotePdfAdapter adapter = new RemotePdfAdapter(this, url.substring(url.lastIndexOf('/') + 1));
         RemotePDFViewPager pdfViewPager = (RemotePDFViewPager) findViewById(R.id.nmpdfviewer);
         pdfViewPager.setAdapter(adapter);
     }
 
     @Override
-    public final void c(int currentPage, int totalPages) {
+    public final void onPageChanged(int currentPage, int totalPages) {
 
     }
 }

@@ -14,9 +14,9 @@ import base.BaseActivity;
 
 import images.ImageLoader;
 
-import pdf.RemotePdfAdapter;
+import com.quavatro.pdflib.RemotePdfAdapter;
 
-import pdfviewer.PdfViewerCallbacks;
+import com.quavatro.pdflib.PdfLoadListener;
 
 import network.ApiClient;
 
@@ -24,7 +24,7 @@ import network.ApiClient;
  * Shows one item from the "usbean" extra. Depending on its vptype, that is text only, an image or
  * a remote PDF.
  */
-public class UsVikasViewerActivity extends BaseActivity implements PdfViewerCallbacks.PdfLoadListener{
+public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListener{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
