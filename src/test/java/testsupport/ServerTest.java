@@ -1,0 +1,55 @@
+package testsupport;
+
+import android.os.Looper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import factoryserver.FactoryServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app's screens under Robolectric against the stand-in factory
+ * server, started once per JVM on a free loopback port; ApiClient's "scrssk.server" setting points
+ * at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    public static final FactoryServer SERVER;
+
+    static {
+        FactoryServer running = null;
+        synchronized (System.class) {
+            if (System.getProperty("scrssk.server") == null) {
+                running = FactoryServer.start(0, Paths.get("stubs/factory-data.json"));
+                System.setProperty("scrssk.server", "http://127.0.0.1:" + running.port() + "/");
+                System.getProperties().put("scrssk.server.instance", running);
+            } else {
+                running = (FactoryServer) System.getProperties().get("scrssk.server.instance");
+            }
+        }
+        SERVER = running;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
