@@ -60,8 +60,8 @@ public final class StringUtils {
     }
 
     /**
-     * The server sends names and report data HTML-escaped; this turns the entities back into
-     * characters, so "[[&quot;A&quot;,&quot;1&quot;]]" gives [["A","1"]].
+     * Names and report data may come HTML-escaped; this turns the entities back into characters,
+     * so "[[&quot;A&quot;,&quot;1&quot;]]" gives [["A","1"]]; null gives "".
      */
     public static String decode(String text) {
         if (text == null) {
