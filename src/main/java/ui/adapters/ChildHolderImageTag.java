@@ -1,10 +1,10 @@
 package ui.adapters;
 
-import h6.e_2;
+import com.squareup.picasso.Callback;
 import ui.holders.DirectorViewHolder;
 
 // Tags the photo view "1" once loaded so the adapter does not load it again
-public final class ChildHolderImageTag implements e_2 {
+public final class ChildHolderImageTag implements Callback {
     public final DirectorViewHolder holder;
 
     public ChildHolderImageTag(DirectorViewHolder directorViewHolder) {
@@ -12,13 +12,13 @@ public final class ChildHolderImageTag implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
         // Any tag other than "1" makes DirectorAdapter request the photo again on its next bind.
         this.holder.photo.setTag("2");
     }
 
     @Override
-    public final void b() {
+    public final void onSuccess() {
         this.holder.photo.setTag("1");
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import network.ApiClient;
 import app.ui.UiHelper;
-import h6.s_2;
+import com.squareup.picasso.Picasso;
 import ui.holders.DirectorViewHolder;
 
 public final class DirectorAdapter extends RecyclerView.Adapter {
@@ -40,7 +40,7 @@ public final class DirectorAdapter extends RecyclerView.Adapter {
         directorViewHolder.nameText.setText(director.getName());
         // tag "1" means the photo has already been loaded
         if (directorViewHolder.photo.getTag() == null || !directorViewHolder.photo.getTag().toString().equals("1")) {
-            s_2.d().e(ApiClient.BASE_URL + director.getPhoto()).a(directorViewHolder.photo, new ChildHolderImageTag(directorViewHolder));
+            Picasso.get().load(ApiClient.BASE_URL + director.getPhoto()).into(directorViewHolder.photo, new ChildHolderImageTag(directorViewHolder));
         }
         UiHelper toastHelper = new UiHelper();
         directorViewHolder.titleText.setOnLongClickListener(new DirectorTitleLongClickListener(this, toastHelper, director));

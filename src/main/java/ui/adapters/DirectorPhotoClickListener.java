@@ -9,7 +9,7 @@ import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.Director;
 
 import network.ApiClient;
-import h6.s_2;
+import com.squareup.picasso.Picasso;
 
 public final class DirectorPhotoClickListener implements View.OnClickListener {
     public final DirectorAdapter adapter;
@@ -31,7 +31,7 @@ public final class DirectorPhotoClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) dialog.findViewById(R.id.imgphoto);
         // The dialog is shown before the image arrives; PhotoLoadCallback later swaps the progress
         // bar for the image or cancels the dialog.
-        s_2.d().e(ApiClient.BASE_URL + photo).a(imageView, new PhotoLoadCallback(adapter, imageView, progressBar, dialog));
+        Picasso.get().load(ApiClient.BASE_URL + photo).into(imageView, new PhotoLoadCallback(adapter, imageView, progressBar, dialog));
         dialog.show();
     }
 }

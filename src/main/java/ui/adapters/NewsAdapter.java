@@ -14,7 +14,7 @@ import com.quavatro.scrsskapp.pojo.SpinnerItem;
 import java.util.List;
 
 import network.ApiClient;
-import h6.s_2;
+import com.squareup.picasso.Picasso;
 import ui.holders.NewsViewHolder;
 
 public final class NewsAdapter extends RecyclerView.Adapter {
@@ -70,7 +70,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             newsViewHolder.image.setVisibility(View.VISIBLE);
             // tag "1" means the image has already been loaded
             if (newsViewHolder.image.getTag() == null || !newsViewHolder.image.getTag().toString().equals("1")) {
-                s_2.d().e(ApiClient.BASE_URL + spinnerItem.getImage()).a(newsViewHolder.image, new NewsImageTagCallback(newsViewHolder));
+                Picasso.get().load(ApiClient.BASE_URL + spinnerItem.getImage()).into(newsViewHolder.image, new NewsImageTagCallback(newsViewHolder));
             }
         } else {
             newsViewHolder.image.setVisibility(View.GONE);

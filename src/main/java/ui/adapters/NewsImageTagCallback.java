@@ -1,10 +1,10 @@
 package ui.adapters;
 
-import h6.e_2;
+import com.squareup.picasso.Callback;
 import ui.holders.NewsViewHolder;
 
 // Tags the image view "1" once loaded so the adapter does not load it again
-public final class NewsImageTagCallback implements e_2 {
+public final class NewsImageTagCallback implements Callback {
     public final NewsViewHolder holder;
 
     public NewsImageTagCallback(NewsViewHolder newsViewHolder) {
@@ -12,12 +12,12 @@ public final class NewsImageTagCallback implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
         this.holder.image.setTag("2");
     }
 
     @Override
-    public final void b() {
+    public final void onSuccess() {
         this.holder.image.setTag("1");
     }
 }

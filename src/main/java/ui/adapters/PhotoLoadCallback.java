@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import com.quavatro.scrsskapp.R;
 
 import app.ui.UiHelper;
-import h6.e_2;
+import com.squareup.picasso.Callback;
 
-public final class PhotoLoadCallback implements e_2 {
+public final class PhotoLoadCallback implements Callback {
     public final DirectorAdapter adapter;
     public final ImageView imageView;
     public final ProgressBar progressBar;
@@ -23,13 +23,13 @@ public final class PhotoLoadCallback implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
         new UiHelper().showCustomToast(adapter.activity.getResources().getString(R.string.errorPhotoLoading), adapter.activity, 2131230907);
         dialog.cancel();
     }
 
     @Override
-    public final void b() {
+    public final void onSuccess() {
         imageView.setVisibility(0);
         progressBar.setVisibility(8);
     }

@@ -11,7 +11,7 @@ import com.quavatro.scrsskapp.pojo.SpinnerItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h6.s_2;
+import com.squareup.picasso.Picasso;
 
 import com.quavatro.pdflib.PdfLoadListener;
 import com.quavatro.pdflib.RemotePdfAdapter;
@@ -48,7 +48,7 @@ public class NewsMessageDetailsActivity extends AppCompatActivity implements Pdf
                 img.setVisibility(View.GONE);
             else {
                 String remoteImg = ApiClient.baseUrl + bean.getImage();
-                s_2.d().e(remoteImg).a(img, null);
+                Picasso.get().load(remoteImg).into(img, null);
             }
 
             if (bean.getPdfPath() != null && !bean.getPdfPath().trim().equals("")) {

@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.Director;
@@ -64,8 +67,8 @@ public class ManagementBodyFragment extends Fragment {
                             RecyclerView recyclerView = rootView.findViewById(R.id.rcvmanagementbody);
                             activity.getApplicationContext();
                             // One card per row.
-                            LinearLayoutManager gridLayoutManager = new GridLayoutManager(1);
-                            gridLayoutManager.W0(1);
+                            LinearLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
+                            gridLayoutManager.setOrientation(1);
                             recyclerView.setLayoutManager(gridLayoutManager);
                             List<Director> list = body.getDirectors();
                             recyclerView.setAdapter(new DirectorAdapter(list, activity));

@@ -45,7 +45,7 @@ public class NewsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_news, container, false);
 
         UiHelper uiHelper = new UiHelper();
-        final Activity fragmentActivity = f();
+        final Activity fragmentActivity = requireActivity();
         String[] keys = new String[]{fragmentActivity.getResources().getString(R.string.prefmobile)};
         String[] values = new String[]{""};
         String[] prefdetails = UiHelper.readPrefs(fragmentActivity,keys,values);
@@ -85,8 +85,8 @@ public class NewsFragment extends Fragment {
                             RecyclerView.LayoutManager lm = new GridLayoutManager(context, 1);
                             ((LinearLayoutManager) lm).setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(lm);
-                            List<SpinnerItem> dataset = responseNewsMessage.getItems();
-                            FragmentActivity fragmentActivity = f();
+                            List<SpinnerItem> dataset = responseNewsMessage.getSpinnerItems();
+                            FragmentActivity fragmentActivity = requireActivity();
                             NewsAdapter newsAdapter = new NewsAdapter(dataset,fragmentActivity,"1");
                             recyclerView.setAdapter(newsAdapter);
 
@@ -100,7 +100,7 @@ public class NewsFragment extends Fragment {
 
                 @Override
                 public void onFailure(final Call<NewsMessageResponse> call, final Throwable throwable) {
-                    uiHelper.showCustomToast(l().getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
+                    uiHelper.showCustomToast(requireContext().getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
                     call.cancel();
                     UiHelper.dismissSafely(dialog);
                 }
@@ -108,7 +108,7 @@ public class NewsFragment extends Fragment {
 
 
         } else { // No internet connection
-            uiHelper.showCustomToast(l().getString(R.string.errorNoInternet), fragmentActivity, R.drawable.toast_error);
+            uiHelper.showCustomToast(requireContext().getString(R.string.errorNoInternet), fragmentActivity, R.drawable.toast_error);
         }
 
         // Returned at once, while the request finishes later.
