@@ -76,7 +76,7 @@ public class ManagementBodyFragment extends Fragment {
                             UiHelper.handleServerError(body.getError(), activity);
                         }
                     } else {
-                        uiHelper.showCustomToast(response.raw().message(), activity, R.id.alert_dialog);
+                        uiHelper.showCustomToast(response.raw().message(), activity, R.drawable.toast_error);
                     }
                 }
 
@@ -84,7 +84,7 @@ public class ManagementBodyFragment extends Fragment {
                 public final void onFailure(Call<ManagementBodyResponse> call, Throwable th) {
                     // On transport failure the user sees a generic server error, and the call is
                     // cancelled before the dialog closes.
-                    uiHelper.showCustomToast(getResources().getString(R.string.errorserver), activity, R.id.alert_dialog);
+                    uiHelper.showCustomToast(getResources().getString(R.string.errorserver), activity, R.drawable.toast_error);
                     call.cancel();
                     UiHelper.dismissSafely(progressDialog);
                 }
@@ -94,7 +94,7 @@ public class ManagementBodyFragment extends Fragment {
             // appears.
             uiHelper.showCustomToast(
                     getResources().getString(R.string.errorNoInternet), activity,
-                    R.id.alert_dialog
+                    R.drawable.toast_error
             );
         }
         return rootView;
