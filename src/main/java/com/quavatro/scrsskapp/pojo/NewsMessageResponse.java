@@ -9,7 +9,7 @@ public class NewsMessageResponse extends MainResponse {
 
     private List<SpinnerItem> spinnerItems;
 
-    public final List<SpinnerItem> getSpinnerItems() {
+    public final List<SpinnerItem> getItems() {
         return spinnerItems;
     }
 
