@@ -387,7 +387,7 @@ public final class UiHelper {
             RecyclerView rcyselectuser = (RecyclerView) dialog.findViewById(R.id.rcyselectuser);
             // A single-column grid, so users are listed one per row.
             RecyclerView.LayoutManager rcyUserLayoutManager = new GridLayoutManager(supportActivity.getApplicationContext(), 1);
-            ((GridLayoutManager) rcyUserLayoutManager).W0(GridLayoutManager.VERTICAL);
+            ((GridLayoutManager) rcyUserLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
             rcyselectuser.setLayoutManager(rcyUserLayoutManager);
 
             RecyclerView.Adapter rcyUserAdapter = new UserSelectAdapter(authorities, supportActivity, authno, todnidarcode, dialog, targetClass);

@@ -1,5 +1,6 @@
 package ui.adapters;
 
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -41,7 +42,9 @@ public final class FtmAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FtmViewHolder ftmViewHolder = (FtmViewHolder) holder;
         FTMBean ftmBean = this.ftmBeanList.get(i);
-        ftmViewHolder.icon.setImageResource(ftmBean.getIcon());
+        // A tile's value may be an id that tells the tiles apart; its icon is the drawable of that name.
+        Resources res = ftmViewHolder.itemView.getResources();
+        ftmViewHolder.icon.setImageResource(res.getIdentifier(res.getResourceEntryName(ftmBean.getIcon()), "drawable", res.getResourcePackageName(ftmBean.getIcon())));
         ftmViewHolder.title.setText(ftmBean.getTitle());
         ftmViewHolder.container.setOnClickListener(new FtmClickListener(ftmBean));
     }

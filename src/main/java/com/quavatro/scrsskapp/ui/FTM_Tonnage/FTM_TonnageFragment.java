@@ -143,8 +143,8 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
         RecyclerView recyclerView = rootView.findViewById(R.id.rcvftmhome);
         getActivity();
         // Two tiles per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.W0(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
         FtmAdapter ftmAdapter = new FtmAdapter(ftms);
         // player is static, so whichever fragment set it last receives clicks from every
