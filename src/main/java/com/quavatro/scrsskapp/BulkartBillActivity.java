@@ -1,2 +1,83 @@
 package com.quavatro.scrsskapp;
-public class BulkartBillActivity extends android.app.Activity {}
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import api.ApiService;
+
+import base.BaseActivity;
+
+import app.report.callbacks.ReportBillCallback;
+
+import network.ApiClient;
+
+import com.quavatro.scrsskapp.pojo.ReportResponse;
+
+import retrofit2.Call;
+
+import app.ui.UiHelper;
+
+import util.StringUtils;
+
+/**
+ * Bill report screen for the "code" extra from the launching intent. A request is sent each time a
+ * year row is picked in the spinner.
+ */
+public class BulkartBillActivity extends BaseActivity {
+    public static final int defaultIndex = 0;
+    public String code;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bulkart_bill);
+        new UiHelper().loadNewsMessages(this);
+        Intent intent = getIntent();
+        code = intent.getStringExtra("code");
+        String name = intent.getStringExtra("name");
+        UiHelper.setToolbarTitle(this,name);
+        Spinner spinner = findViewById(R.id.spyear);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                // The id is read from the selected row's own view, so the spinner's item layout
+                // must contain an spipkid TextView.
+                TextView txtipkid = view.findViewById(R.id.spipkid);
+                String ipkid = txtipkid.getText().toString();
+                // Blank or "0" ids never send a request, so a placeholder row carrying 0 can be
+                // selected without effect.
+                if (!ipkid.trim().equals("") && !ipkid.trim().equals("0")) {
+                    BulkartBillActivity baseActivity = BulkartBillActivity.this;
+                    UiHelper uiHelper = new UiHelper();
+                    ipkid = StringUtils.sanitize(ipkid);
+                    // The saved mobile number falls back to an empty string when it was never
+                    // stored.
+                    String[] values = UiHelper.readPrefs(baseActivity, new String[]{baseActivity.getResources().getString(R.string.prefmobile)},
+                            new String[]{""});
+                    if (UiHelper.isNetworkConnected(baseActivity)) {
+                        ApiService service = (ApiService) ApiClient.getClient().getService();
+                        Call<ReportResponse> call = service.getBillReport(ipkid, baseActivity.code, values[0],UiHelper.getDeviceId2(baseActivity));
+                        // The dialog is shown before the call is queued and is handed to the
+                        // callback together with this activity.
+                        AlertDialog dialog = UiHelper.createProgressDialog(baseActivity);
+                        UiHelper.showDialogSafely(dialog);
+                        call.enqueue(new ReportBillCallback(baseActivity, dialog, uiHelper, baseActivity));
+
+                    } else {
+                        uiHelper.showCustomToast(baseActivity.getResources().getString(R.string.errorNoInternet),
+                                baseActivity, R.drawable.ic_round_error_24);
+                    }
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+    }
+}
