@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import m2.d;
-import app.packages.a_2;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 /**
  * Thin wrappers over this context's PackageManager; both lookups throw NameNotFoundException for
@@ -33,10 +33,10 @@ public final class PackageInfoHelper {
         // Calls from this same process are answered for this app's own context through a_2.y, with
         // no lookup by uid.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return a_2.y(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
         // Any other caller counts as false unless d.a() holds and its uid maps to a package name.
-        if (!d.a()) {
+        if (!PlatformVersion.isAtLeastO()) {
             return false;
         }
         String packageName = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());

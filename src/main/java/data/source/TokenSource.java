@@ -1,6 +1,6 @@
 package data.source;
 
-import d3.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gives the token both as a String and as an i_2<String>.
@@ -10,5 +10,5 @@ public interface TokenSource {
 
     String getToken();
 
-    i_2<String> getTokenTask();
+    Task<String> getTokenTask();
 }

@@ -14,12 +14,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.quavatro.scrsskapp.MainActivity;
 import com.quavatro.scrsskapp.R;
 
-import n.h_2;
+import androidx.core.app.NotificationCompat;
 
-import v5.x_2;
-
-import x.p_2;
-import x.r_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns every incoming message into one notification that opens MainActivity.
@@ -27,7 +24,7 @@ import x.r_2;
 public class FirebaseMessageReceiver extends FirebaseMessagingService {
 
     @Override
-    public final void d(x_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         // These start empty, so a message with no data keeps blank text instead of null.
         String title = "",
@@ -35,25 +32,25 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 youtubeId = "",
                 type = "";
 
-        int i = ((h_2) remoteMessage.r()).m;
+        int i = remoteMessage.getData().size();
         System.out.println("Size "+i);
-        // The data keys are read only when m is above zero. A key that is missing can still leave
+        // The data keys are read only when the data is not empty. A key that is missing can still leave
         // a value null.
-        if (((h_2) remoteMessage.r()).m > 0) {
-            title = (String) ((h_2) remoteMessage.r()).getOrDefault("title", null);
-            message = (String) ((h_2) remoteMessage.r()).getOrDefault("message", null);
-            youtubeId = (String) ((h_2) remoteMessage.r()).getOrDefault("youtubeid", null);
-            type = (String) ((h_2) remoteMessage.r()).getOrDefault("type", null);
+        if (remoteMessage.getData().size() > 0) {
+            title = remoteMessage.getData().getOrDefault("title", null);
+            message = remoteMessage.getData().getOrDefault("message", null);
+            youtubeId = remoteMessage.getData().getOrDefault("youtubeid", null);
+            type = remoteMessage.getData().getOrDefault("type", null);
         }
 
-        // Non-null values from s() override the title and message taken from the data keys.
-        if (remoteMessage.s() != null) {
-            if (remoteMessage.s().a != null) {
-                title = remoteMessage.s().a;
+        // Non-null values from the notification part override the title and message taken from the data keys.
+        if (remoteMessage.getNotification() != null) {
+            if (remoteMessage.getNotification().getTitle() != null) {
+                title = remoteMessage.getNotification().getTitle();
             }
 
-            if (remoteMessage.s().b != null) {
-                message = remoteMessage.s().b;
+            if (remoteMessage.getNotification().getBody() != null) {
+                message = remoteMessage.getNotification().getBody();
             }
         }
 
@@ -66,22 +63,22 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The channel id "test" must match the channel created for API 26 and above.
-        p_2 notificationBuilder = new p_2(getApplicationContext(), "test");
-        notificationBuilder.s.icon = R.mipmap.ic_launcher;
-        notificationBuilder.d(defaultSoundUri);
-        notificationBuilder.b(Notification.FLAG_AUTO_CANCEL, true);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "test");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setAutoCancel(true);
         // Pattern 1000, 1000, 1000, 1000, 1000: wait 1 s, vibrate 1 s, pause 1 s, vibrate 1 s,
         // pause 1 s.
-        notificationBuilder.s.vibrate = new long[]{1000L, 1000L, 1000L, 1000L, 1000L};
-        notificationBuilder.b(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setContentIntent(pendingIntent);
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(),
                 R.layout.notification);
         remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.message, message);
         remoteViews.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
 
-        notificationBuilder.s.contentView = remoteViews;
+        notificationBuilder.setContent(remoteViews);
         NotificationManager notificationManager = (NotificationManager)(getSystemService(NOTIFICATION_SERVICE));
         // Channels exist only from API 26. There the channel's sound and importance apply, and
         // creating an existing id again does not reset them.
@@ -91,14 +88,13 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             channel.setSound(defaultSoundUri, null);
             notificationManager.createNotificationChannel(channel);
         }
-        r_2 notificationBuildHelper = new r_2(notificationBuilder);
         // Notification id 0 is fixed, so each new message replaces the one shown before.
-        notificationManager.notify(0, notificationBuildHelper.a());
+        notificationManager.notify(0, notificationBuilder.build());
 
     }
 
     @Override
-    public final void e() {
+    public final void onDeletedMessages() {
     }
 
 }
