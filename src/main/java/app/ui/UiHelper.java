@@ -331,7 +331,7 @@ public final class UiHelper {
                         // when the body reports an error.
                         saveMainResponse(activity, body);
                         if (body.isSuccess()) {
-                            SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, body.getYears());
+                            SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, body.getItems());
                             spinner.setAdapter(spinnerAdapter);
                         } else {
                             handleServerError(body.getError(), activity);
@@ -387,7 +387,7 @@ public final class UiHelper {
             RecyclerView rcyselectuser = (RecyclerView) dialog.findViewById(R.id.rcyselectuser);
             // A single-column grid, so users are listed one per row.
             RecyclerView.LayoutManager rcyUserLayoutManager = new GridLayoutManager(supportActivity.getApplicationContext(), 1);
-            ((GridLayoutManager) rcyUserLayoutManager).W0(GridLayoutManager.VERTICAL);
+            ((GridLayoutManager) rcyUserLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
             rcyselectuser.setLayoutManager(rcyUserLayoutManager);
 
             RecyclerView.Adapter rcyUserAdapter = new UserSelectAdapter(authorities, supportActivity, authno, todnidarcode, dialog, targetClass);
