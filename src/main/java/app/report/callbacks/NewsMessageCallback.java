@@ -48,7 +48,7 @@ public final class NewsMessageCallback implements Callback<NewsMessageResponse> 
                 GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
                 layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(new NewsAdapter(body.getSpinnerItems(), activity, activity.type));
+                recyclerView.setAdapter(new NewsAdapter(body.getItems(), activity, activity.type));
             } else {
                 UiHelper.handleServerError(body.getErrorMessage(), context);
             }

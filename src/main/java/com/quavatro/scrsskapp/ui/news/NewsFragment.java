@@ -85,7 +85,7 @@ public class NewsFragment extends Fragment {
                             RecyclerView.LayoutManager lm = new GridLayoutManager(context, 1);
                             ((LinearLayoutManager) lm).setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(lm);
-                            List<SpinnerItem> dataset = responseNewsMessage.getSpinnerItems();
+                            List<SpinnerItem> dataset = responseNewsMessage.getItems();
                             FragmentActivity fragmentActivity = requireActivity();
                             NewsAdapter newsAdapter = new NewsAdapter(dataset,fragmentActivity,"1");
                             recyclerView.setAdapter(newsAdapter);
