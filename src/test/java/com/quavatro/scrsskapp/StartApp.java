@@ -24,8 +24,9 @@ public class StartApp extends ServerTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        Activity screen = Robolectric.buildActivity(next[0].getComponent().getClassName().endsWith("LoginActivity")
-                ? LoginActivity.class : HomeActivity.class, next[0]).setup().get();
+        Class<? extends Activity> first = next[0].getComponent().getClassName().endsWith("LoginActivity")
+                ? LoginActivity.class : HomeActivity.class;
+        Activity screen = Robolectric.buildActivity(first, next[0]).setup().get();
         System.out.println("First screen: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\"");
         print(screen.getWindow().getDecorView(), "  ");
     }
