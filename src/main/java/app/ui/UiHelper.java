@@ -331,7 +331,7 @@ public final class UiHelper {
                         // when the body reports an error.
                         saveMainResponse(activity, body);
                         if (body.isSuccess()) {
-                            SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, body.getYears());
+                            SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, body.getSpinnerItems());
                             spinner.setAdapter(spinnerAdapter);
                         } else {
                             handleServerError(body.getError(), activity);

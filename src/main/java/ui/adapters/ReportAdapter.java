@@ -46,8 +46,8 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         reportViewHolder.titleText.setText(reportResponseItem.getTitle());
         // A new single-span layout manager is built on every bind, because each bind also installs
         // a new child adapter.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.W0(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 1);
+        gridLayoutManager.setOrientation(1);
         reportViewHolder.childList.setLayoutManager(gridLayoutManager);
         try {
             // Null or empty data gives an empty child list; otherwise the text is passed through

@@ -15,6 +15,8 @@ import com.quavatro.scrsskapp.pojo.ReportResponseItem;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import ui.adapters.ReportAdapter;
 
@@ -53,8 +55,8 @@ public final class TodanidarBillCallback implements Callback<ReportResponse> {
             if (body.isSuccess()) {
                 RecyclerView recyclerView = activity.findViewById(R.id.rcvtodanibill);
                 activity.getApplicationContext();
-                GridLayoutManager layoutManager = new GridLayoutManager(1);
-                layoutManager.W0(1);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity.getApplicationContext(), 1);
+                layoutManager.setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
 
                 List<ReportResponseItem> items = body.getItems();

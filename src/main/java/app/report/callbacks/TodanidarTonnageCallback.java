@@ -10,7 +10,9 @@ import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.TodanidarTonnageActivity;
 import com.quavatro.scrsskapp.pojo.ReportTableResponse;
 
-import tables.TableRenderer;
+import core.TableRenderer;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import org.json.JSONArray;

@@ -51,7 +51,7 @@ public class BulkartTonnageActivity extends BaseActivity implements View.OnClick
         new UiHelper();
         // Both date buttons share this handler, so the clicked view is passed on to tell them
         // apart.
-        UiHelper.onDateFieldClick(getDialogManager(), this, view);
+        UiHelper.onDateFieldClick(getSupportFragmentManager(), this, view);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class MemberBillActivity extends AppCompatActivity {
             // this class dismisses it.
             AlertDialog progressDialog = UiHelper.createProgressDialog(context);
             UiHelper.showDialogSafely(progressDialog);
-            call.enqueue(new MemberBillCallback(this, progressDialog, uiHelper, context));
+            call.enqueue(new MemberBillCallback(this, progressDialog, uiHelper, this));
         } else {
             String msg = getResources().getString(R.string.errorNoInternet);
             uiHelper.showCustomToast(msg, context, R.drawable.error);

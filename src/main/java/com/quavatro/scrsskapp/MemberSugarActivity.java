@@ -85,7 +85,7 @@ public class MemberSugarActivity extends AppCompatActivity {
             // dismisses it.
             AlertDialog progressDialog = UiHelper.createProgressDialog(context);
             UiHelper.showDialogSafely(progressDialog);
-            call.enqueue(new MemberSugarCallback(this, progressDialog, uiHelper, context));
+            call.enqueue(new MemberSugarCallback(this, progressDialog, uiHelper, this));
         } else {
             String msg = getResources().getString(R.string.errorNoInternet);
             uiHelper.showCustomToast(msg, context, R.drawable.error);

@@ -30,7 +30,7 @@ import network.ApiClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import table.TableRenderer;
+import core.TableRenderer;
 
 import app.ui.UiHelper;
 
@@ -148,7 +148,7 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
                                     e.printStackTrace();
                                 }
                             } else {
-                                String msg = rt.getMessage();
+                                String msg = rt.getErrorMessage();
                                 UiHelper.handleServerError(msg, context);
                             }
                         } else {

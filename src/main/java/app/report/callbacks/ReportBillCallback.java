@@ -1,0 +1,86 @@
+package app.report.callbacks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.UiHelper;
+
+import com.quavatro.scrsskapp.R;
+import com.quavatro.scrsskapp.BulkartBillActivity;
+import com.quavatro.scrsskapp.pojo.ReportResponse;
+import com.quavatro.scrsskapp.pojo.ReportResponseItem;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import ui.adapters.ReportAdapter;
+
+/**
+ * Callback for the bullock-cart bill report. Its constructor takes a BulkartBillActivity for
+ * both activity and context, so both fields name an activity of that type.
+ */
+public final class ReportBillCallback implements Callback<ReportResponse> {
+    public final BulkartBillActivity activity;
+    public final AlertDialog dialog;
+    public final UiHelper helper;
+    public final Activity context;
+
+    public ReportBillCallback(BulkartBillActivity activity, AlertDialog dialog,
+                              UiHelper helper, BulkartBillActivity context) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.helper = helper;
+        this.context = context;
+    }
+
+    /**
+     * The dialog is dismissed first, so it is closed whichever branch below runs.
+     */
+    @Override
+    public void onResponse(Call<ReportResponse> call,
+                  Response<ReportResponse> response) {
+        UiHelper.dismissSafely(dialog);
+
+        if (response.isSuccessful()) {
+            ReportResponse body = response.body();
+            // The body is saved before isSuccess is checked, so a body reporting failure is saved
+            // too.
+            UiHelper.saveMainResponse(context, body);
+
+            if (body.isSuccess()) {
+                RecyclerView recyclerView = activity.findViewById(R.id.rcvbulkartbill);
+                activity.getApplicationContext();
+                GridLayoutManager layoutManager = new GridLayoutManager(activity.getApplicationContext(), 1);
+                layoutManager.setOrientation(1);
+                recyclerView.setLayoutManager(layoutManager);
+
+                List<ReportResponseItem> items = body.getItems();
+                // Each response builds a new adapter, which replaces any list already bound to
+                // rcvbulkartbill.
+                ReportAdapter adapter = new ReportAdapter(items, context);
+                recyclerView.setAdapter(adapter);
+            } else {
+                String errorMsg = body.getErrorMessage();
+                UiHelper.handleServerError(errorMsg, context);
+            }
+        } else {
+            helper.showCustomToast(response.raw().message(), context, R.drawable.error);
+        }
+    }
+
+    /**
+     * The user always sees the fixed errorserver text; t is never shown.
+     */
+    @Override
+    public void onFailure(Call<ReportResponse> call, Throwable t) {
+        helper.showCustomToast(activity.getResources().getString(R.string.errorserver), context, R.drawable.error);
+        call.cancel();
+        UiHelper.dismissSafely(dialog);
+    }
+
+}
