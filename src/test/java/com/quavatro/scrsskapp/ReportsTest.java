@@ -99,6 +99,7 @@ public class ReportsTest extends ServerTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as a tap selects: with the row's view
         ((Spinner) a.findViewById(R.id.spyear)).setSelection(1);
         waitFor(() -> shown(a, R.id.rcvmemberbill).startsWith("Final bill 2023-24|Bill no|2324-1930|"));
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
