@@ -8,6 +8,8 @@ import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.MainResponse;
 
 import app.ui.UiHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class OtpCallback implements Callback<MainResponse> {
@@ -45,7 +47,7 @@ public final class OtpCallback implements Callback<MainResponse> {
         } else {
             // This toast shows response.c as text, while the sibling callbacks show response.raw().message()
             // here.
-            helper.showCustomToast(response.c.toString(), context, R.drawable.error);
+            helper.showCustomToast(response.errorBody().toString(), context, R.drawable.error);
         }
     }
 

@@ -38,7 +38,6 @@ import app.report.callbacks.OtpLoginClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e4.i_2;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -163,7 +162,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                             }
                         } else {
                             // Any other response shows an error and keeps the user on this screen.
-                            uiHelper.showMessage(response.c.toString(), ((Activity) context), R.drawable.small_error);
+                            uiHelper.showMessage(response.errorBody().toString(), ((Activity) context), R.drawable.small_error);
                         }
                     }
                     @Override
@@ -269,78 +268,19 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         // build the indefinite snackbar with the mobile number message
-        Context context = parentGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        // Both theme attributes must resolve for the Material layout to be used; -1 marks an
-        // unresolved one. Otherwise the older design layout is inflated.
-        TypedArray styleAttrs = context.obtainStyledAttributes(Snackbar.t);
-        int firstStyleRes = styleAttrs.getResourceId(0, -1);
-        int secondStyleRes = styleAttrs.getResourceId(1, -1);
-        // The ids are already copied into ints, so recycling here is safe.
-        styleAttrs.recycle();
-        boolean materialStyle = firstStyleRes != -1 && secondStyleRes != -1;
-        SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(materialStyle
-                ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
-        Snackbar snackbar = new Snackbar(context, parentGroup, content, content);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(msg);
         // Indefinite: the snackbar stays until it is dismissed or replaced.
-        snackbar.e = Snackbar.LENGTH_INDEFINITE;
+        Snackbar snackbar = Snackbar.make(parentGroup, msg, Snackbar.LENGTH_INDEFINITE);
 
         // "edit" action goes back to the login screen
         String actionText = getResources().getString(R.string.edit);
         OtpLoginClickListener editListener = new OtpLoginClickListener(this);
-        Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
         // Empty action text hides the button and clears its listener, leaving nothing clickable.
-        if (!TextUtils.isEmpty(actionText)) {
-            snackbar.s = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText(actionText);
-            actionView.setOnClickListener(new i_2(snackbar, editListener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.s = false;
-        }
+        snackbar.setAction(actionText, editListener);
         int actionColor = getResources().getColor(R.color.white);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionColor);
+        snackbar.setActionTextColor(actionColor);
 
         // queue the snackbar with the snackbar manager
-        com.google.android.material.snackbar.g_2 manager = com.google.android.material.snackbar.g_2.b();
-        int duration = snackbar.h();
-        com.google.android.material.snackbar.g_2.b_2 managerCallback = snackbar.m;
-        synchronized (manager.a) {
-            if (manager.c(managerCallback)) {
-                com.google.android.material.snackbar.g_2.c_2 current = manager.c;
-                current.b = duration;
-                manager.b.removeCallbacksAndMessages(current);
-                manager.d(manager.c);
-            } else {
-                com.google.android.material.snackbar.g_2.c_2 next = manager.d;
-                if (next != null && managerCallback != null && next.a.get() == managerCallback) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new com.google.android.material.snackbar.g_2.c_2(duration, managerCallback);
-                }
-                com.google.android.material.snackbar.g_2.c_2 current = manager.c;
-                // The next record is promoted when there is no current record or the check on the
-                // current one returns false. If its callback is gone when read, no record is left
-                // current.
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    com.google.android.material.snackbar.g_2.c_2 pending = manager.d;
-                    if (pending != null) {
-                        manager.c = pending;
-                        manager.d = null;
-                        com.google.android.material.snackbar.g_2.b_2 callback = pending.a.get();
-                        if (callback != null) {
-                            callback.a();
-                        } else {
-                            manager.c = null;
-                        }
-                    }
-                }
-            }
-        }
+        snackbar.show();
 
         mBack.setOnClickListener(this);
         mResend.setOnClickListener(this);
