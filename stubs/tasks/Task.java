@@ -6,19 +6,18 @@ import android.os.Looper;
 
 public final class Task<T> {
     private final T result;
-    private final Exception exception;
 
-    private Task(T result, Exception exception) {
+    private Task(T result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public static <T> Task<T> completed(T result) {
-        return new Task<>(result, null);
+        return new Task<>(result);
     }
 
+    /** The stand-in's requests never fail. */
     public boolean isSuccessful() {
-        return exception == null;
+        return true;
     }
 
     public T getResult() {
@@ -26,7 +25,7 @@ public final class Task<T> {
     }
 
     public Exception getException() {
-        return exception;
+        return null;
     }
 
     /** As with the push service, the listener runs later on the main thread, never inside this call. */
