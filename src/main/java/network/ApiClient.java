@@ -20,7 +20,7 @@ public final class ApiClient {
     private final ApiService service;
 
     private ApiClient() {
-        // Replies on the main thread, as Retrofit does on a device (under Robolectric it would not).
+        // Replies are handed to the main thread, as the screens' callbacks touch views.
         service = new Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
