@@ -2,23 +2,17 @@ package api.youtube;
 
 import java.util.Collections;
 
-import p4.n_2;
-import s4.c_2;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
 
-public abstract class YouTubeClient extends n4.a_2 {
+import network.ApiClient;
 
-    public static abstract class Builder extends n4.a_2.a_3 {
-        public Builder(n_2 httpRequestFactory, k4.a_2 httpRequestInitializer) {
-            // The parser must be built before super() runs, which is why its setup lives in a
-            // static helper.
-            super(httpRequestFactory, new c_2(createJsonBuilder(httpRequestInitializer)));
-        }
+public abstract class YouTubeClient extends AbstractGoogleJsonClient {
 
-        // parser builder without wrapper keys
-        private static c_2.a_2 createJsonBuilder(k4.a_2 httpRequestInitializer) {
-            c_2.a_2 initializer = new c_2.a_2(httpRequestInitializer);
-            initializer.b = Collections.emptySet();
-            return initializer;
+    public static abstract class Builder extends AbstractGoogleJsonClient.Builder {
+        public Builder(HttpTransport transport, JsonFactory jsonFactory) {
+            super(transport, jsonFactory, "", "", null, false);
         }
 
         /**
@@ -26,12 +20,12 @@ public abstract class YouTubeClient extends n4.a_2 {
          * against root followed by service path.
          */
         public Builder setRootUrl() {
-            this.d = n4.a_2.a("https://www.googleapis.com/");
+            setRootUrl(ApiClient.BASE_URL);
             return this;
         }
 
         public Builder setServicePath() {
-            this.e = n4.a_2.b("youtube/v3/");
+            setServicePath("youtube/v3/");
             return this;
         }
     }

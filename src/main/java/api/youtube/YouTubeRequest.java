@@ -3,26 +3,31 @@ package api.youtube;
 import java.io.IOException;
 import java.util.Collections;
 
-import p4.i_2;
-import p4.k_2;
-import p4.l_2;
-import s4.g_2;
-import t4.u;
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.http.HttpMediaType;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.util.StringUtils;
 
-public abstract class YouTubeRequest<T> extends n4.c_2<T> {
+public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<T> {
     public final Object placeholder = null;
 
-    public YouTubeRequest(YouTubeClient youTubeClient, Class<T> cls) {
-        super(youTubeClient, null, cls);
+    public YouTubeRequest(YouTubeClient youTubeClient, String method, String uriTemplate, Class<T> cls) {
+        super(youTubeClient, method, uriTemplate, null, cls);
     }
 
     @Override
-    public void c(Object obj, String str) {
-        setup(obj, str);
+    public YouTubeRequest<T> set(String str, Object obj) {
+        return setup(obj, str);
     }
 
     @Override
-    public n4.a_2 f() {
+    public YouTubeClient getAbstractGoogleClient() {
         return getClient();
     }
 
@@ -31,87 +36,87 @@ public abstract class YouTubeRequest<T> extends n4.c_2<T> {
      * printed and swallowed, so an exception is always returned, possibly without detail.
      */
     @Override
-    public final IOException g(k_2 response) {
-        androidx.activity.result.c_2 jsonFactory = ((s4.c_2) getClient().e).a;
-        l_2.a_2 exceptionBuilder = new l_2.a_2(response.f, response.g, response.h.c);
+    public final GoogleJsonResponseException newExceptionOnError(HttpResponse response) {
+        JsonFactory jsonFactory = getClient().getJsonFactory();
+        HttpResponseException.Builder exceptionBuilder = new HttpResponseException.Builder(response.getStatusCode(), response.getStatusMessage(), response.getHeaders());
         String detailString = null;
+        GoogleJsonError details = null;
         try {
             // Only a non-2xx reply with a JSON content type has its body parsed; anything else
             // takes its detail from response.c().
-            boolean isSuccess = response.f >= 200 && response.f < 300;
+            boolean isSuccess = response.isSuccessStatusCode();
             boolean isJson = false;
             if (!isSuccess) {
-                String contentType = response.c;
+                String contentType = response.getContentType();
                 if (contentType != null) {
                     // For example, "application/json" or "APPLICATION/JSON; charset=utf-8" both
                     // match.
-                    i_2 jsonMediaType = new i_2("application/json; charset=UTF-8");
-                    i_2 responseMediaType = new i_2(contentType);
+                    HttpMediaType jsonMediaType = new HttpMediaType("application/json; charset=UTF-8");
+                    HttpMediaType responseMediaType = new HttpMediaType(contentType);
                     // compare type and subtype only, ignoring parameters
-                    isJson = jsonMediaType.a.equalsIgnoreCase(responseMediaType.a)
-                            && jsonMediaType.b.equalsIgnoreCase(responseMediaType.b);
+                    isJson = jsonMediaType.getType().equalsIgnoreCase(responseMediaType.getType())
+                            && jsonMediaType.getSubType().equalsIgnoreCase(responseMediaType.getSubType());
                 }
             }
-            if (isJson && response.a() != null) {
-                k4.c_2 jsonParser = null;
-                m4.a_2 details = null;
+            if (isJson && response.getContent() != null) {
+                JsonParser jsonParser = null;
                 try {
-                    jsonParser = jsonFactory.x(response.a());
-                    g_2 jsonToken = jsonParser.p;
+                    jsonParser = jsonFactory.createJsonParser(response.getContent());
+                    JsonToken jsonToken = jsonParser.getCurrentToken();
                     if (jsonToken == null) {
-                        jsonToken = jsonParser.d();
+                        jsonToken = jsonParser.nextToken();
                     }
                     if (jsonToken != null) {
                         // move to the "error" member of the body
-                        jsonParser.x(Collections.singleton("error"));
-                        g_2 currentToken = jsonParser.p;
+                        jsonParser.skipToKey(Collections.singleton("error"));
+                        JsonToken currentToken = jsonParser.getCurrentToken();
                         // A string "error" value becomes the detail directly; an object is parsed
                         // into m4.a_2 and rendered through g().
-                        if (currentToken == g_2.VALUE_STRING) {
-                            detailString = jsonParser.q;
-                        } else if (currentToken == g_2.START_OBJECT) {
+                        if (currentToken == JsonToken.VALUE_STRING) {
+                            detailString = jsonParser.getText();
+                        } else if (currentToken == JsonToken.START_OBJECT) {
                             Object parsed;
                             try {
-                                parsed = jsonParser.l(m4.a_2.class, false);
+                                parsed = jsonParser.parse(GoogleJsonError.class);
                             } finally {
                                 jsonParser.close();
                             }
-                            details = (m4.a_2) parsed;
-                            detailString = details.g();
+                            details = (GoogleJsonError) parsed;
+                            detailString = details.toPrettyString();
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     if (jsonParser == null) {
-                        response.b();
+                        response.ignore();
                     } else if (details == null) {
                         jsonParser.close();
                     }
                 }
             } else {
-                detailString = response.c();
+                detailString = response.parseAsString();
             }
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        StringBuilder message = l_2.a(response);
+        StringBuilder message = HttpResponseException.computeMessageBuffer(response);
         // A null or empty detail leaves the status message alone; otherwise the detail follows it
         // after u.a.
         if (detailString != null && !detailString.isEmpty()) {
-            message.append(u.a);
+            message.append(StringUtils.LINE_SEPARATOR);
             message.append(detailString);
         }
-        exceptionBuilder.a = message.toString();
-        return new m4.b_2(exceptionBuilder);
+        exceptionBuilder.setMessage(message.toString());
+        return new GoogleJsonResponseException(exceptionBuilder, details);
     }
 
     public YouTubeClient getClient() {
-        return (YouTubeClient) this.m;
+        return (YouTubeClient) super.getAbstractGoogleClient();
     }
 
     public YouTubeRequest<T> setup(Object obj, String str) {
-        super.h(obj, str);
+        super.set(str, obj);
         return this;
     }
 }

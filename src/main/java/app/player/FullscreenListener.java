@@ -7,7 +7,7 @@ import android.view.View;
 import com.quavatro.scrsskapp.usvikas.PlayYoutubeVideoActivity;
 import com.quavatro.youtube.player.YouTubePlayerView;
 
-import fullscreen.ViewHelper;
+import views.ViewHelper;
 import playback.FullscreenCallback;
 import playback.PlaybackItem;
 import playback.PlaybackPlayer;

@@ -33,14 +33,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
         // -1 when no child is fully visible; with an empty list size() - 1 is also -1, so that
         // case still triggers a load.
-        View v = layoutManager.findOneVisibleChild(layoutManager.getChildCount() - 1, -1, true, false);
-        int position = v != null ? RecyclerView.LayoutManager.getPosition(v) : -1;
+        int position = layoutManager.findLastCompletelyVisibleItemPosition();
         if (position == activity.items.size() - 1) {
-            if (activity.totalCount > 0) {
+            if (activity.totalCount > activity.items.size()) {
                 // A null item is the loading row; VideoListCallback removes the last item on both
                 // success and failure.
                 activity.items.add(null);
-                activity.adapter.mObservable.c(activity.items.size() - 1);
+                activity.adapter.notifyItemInserted(activity.items.size() - 1);
 
                 UiHelper uiHelper = new UiHelper();
                 if (UiHelper.isNetworkConnected(activity)) {

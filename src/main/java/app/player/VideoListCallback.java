@@ -8,6 +8,10 @@ import com.quavatro.scrsskapp.usvikas.UsVikasListActivity;
 
 import app.ui.UiHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles one page response: drops the trailing loading row, appends items on success, and always
  * clears isLoading.
@@ -29,7 +33,7 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
         activity.items.remove(activity.items.size() - 1);
         // After removal size() is the loading row's old index, e.g. 11 items: row at 10 removed,
         // position 10 notified. An empty list makes remove(-1) throw.
-        activity.adapter.mObservable.d(activity.items.size());
+        activity.adapter.notifyItemRemoved(activity.items.size());
 
         if (response.isSuccessful()) {
             USVikasListResponse mainResponse = response.body();
@@ -37,7 +41,7 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
             UiHelper.saveMainResponse(context, mainResponse);
             if (mainResponse.isSuccess()) {
                 activity.items.addAll(mainResponse.getItems());
-                activity.adapter.mObservable.notifyChanged();
+                activity.adapter.notifyDataSetChanged();
                 // A totalCount of 0 or less stops LoadMoreScrollListener from appending a loading
                 // row or requesting more.
                 activity.totalCount = mainResponse.getTotalCount();
@@ -56,7 +60,7 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
     public void onFailure(Call<USVikasListResponse> call, Throwable t) {
         // Remove Loading Indicator
         activity.items.remove(activity.items.size() - 1);
-        activity.adapter.mObservable.d(activity.items.size());
+        activity.adapter.notifyItemRemoved(activity.items.size());
 
         String serverMsg = activity.getResources().getString(R.string.errorserver);
 

@@ -15,6 +15,11 @@ import playback.StartTask;
 import playerui.PlayerUiController;
 import title.VideoTitleRequest;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs once the player is ready: forces landscape, hides surrounding views, binds the pause
  * button, starts the video at 0 seconds, then fetches the title.
@@ -37,7 +42,7 @@ public final class VideoStartTask extends StartTask {
         ComponentActivity activity = setup.activity;
         String videoId = setup.videoId;
         // A resumed activity cues the video; any other lifecycle state loads it instead.
-        if (activity.mLifecycleRegistry.mState == Lifecycle.State.RESUMED) {
+        if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             PlaybackPlayer player = (PlaybackPlayer) controller;
             player.handler.post(new CueVideoRunnable(player, videoId, 0.0F));
         } else {
@@ -47,18 +52,18 @@ public final class VideoStartTask extends StartTask {
 
         PlayerUiController playerUi = setup.playerView.getPlayerUIController();
         VideoTitleRequest titleRequest = new VideoTitleRequest(videoId, setup.title);
-        r7.a_2 titleSource = new r7.a_2<>(titleRequest);
-        l7.a_2 subscribeScheduler = v7.a_2.a;
+        Single<String> titleSource = Single.fromCallable(titleRequest);
+        Scheduler subscribeScheduler = Schedulers.io();
         // A null scheduler fails fast with NullPointerException before the chain is built.
         if (subscribeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        r7.c_2 subscribedSource = new r7.c_2<>(titleSource, subscribeScheduler);
-        m7.b_2 observeScheduler = m7.a_2.a;
+        Single<String> subscribedSource = titleSource.subscribeOn(subscribeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // VideoTitleCallback receives the result and sets the title text, or logs on error.
-        new r7.b_2<>(subscribedSource, observeScheduler).T(new VideoTitleCallback(playerUi));
+        subscribedSource.observeOn(observeScheduler).subscribe(new VideoTitleCallback(playerUi));
     }
 }

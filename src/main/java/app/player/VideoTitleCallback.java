@@ -5,11 +5,14 @@ import android.util.Log;
 import playerui.PlayerUiController;
 import playerui.PlayerUiImpl;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Writes the fetched title into the player UI; a failure is only logged, leaving the title
  * unchanged.
  */
-public final class VideoTitleCallback implements l7.b_2 {
+public final class VideoTitleCallback implements SingleObserver<Object> {
     public final PlayerUiController playerUi;
 
     public VideoTitleCallback(PlayerUiController playerUi) {
@@ -17,11 +20,11 @@ public final class VideoTitleCallback implements l7.b_2 {
     }
 
     @Override
-    public void b(n7.b_2 subscription) {
+    public void onSubscribe(Disposable subscription) {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The result must be a String, and playerUi a PlayerUiImpl.
         String title = (String) result;
         ((PlayerUiImpl) playerUi).videoTitle.setText(title);

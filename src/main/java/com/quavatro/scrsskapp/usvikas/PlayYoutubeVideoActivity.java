@@ -14,7 +14,7 @@ import com.quavatro.youtube.player.YouTubePlayerView;
 import playerui.DefaultPlayerUi;
 import playerui.PlayerUiController;
 
-import support.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.player.FallbackPlayerSetup;
 import app.player.PlayButtonClickListener;
@@ -22,7 +22,6 @@ import app.player.PlayerSetup;
 import app.ui.UiHelper;
 
 import base.BaseActivity;
-import base.AppDelegate;
 
 import views.ViewHelper;
 
@@ -81,13 +80,6 @@ public class PlayYoutubeVideoActivity extends BaseActivity {
             // ahead with it.
             e.printStackTrace();
         }
-        final AppDelegate delegate = (AppDelegate) getDelegate();
-        // The flag makes day/night mode apply only the first time this delegate reaches this
-        // point.
-        if (!delegate.baseContextAttached) {
-            delegate.baseContextAttached = true;
-            delegate.applyDayNight(false);
-        }
         final Intent i = this.getIntent();
         String typeSNo = i.getStringExtra("type");
         String videoidSNo = i.getStringExtra("videoid");
@@ -122,7 +114,7 @@ public class PlayYoutubeVideoActivity extends BaseActivity {
      * playback item, and shows the button. It touches views, so it must run on the main thread.
      */
     public static void setupPauseButton(PlayYoutubeVideoActivity pla, PlaybackItem pi, YouTubePlayerView youTubePlayerView) {
-        final Drawable pauseIcon = ResourceHelper.getDrawable(pla, R.drawable.ic_pause_36dp);
+        final Drawable pauseIcon = ContextCompat.getDrawable(pla, R.drawable.ic_pause_36dp);
         PlayerUiController playerUiController = youTubePlayerView.getPlayerUIController();
         PlayButtonClickListener playButtonClickListener = new PlayButtonClickListener(pi);
         DefaultPlayerUi defaultUi = (DefaultPlayerUi) playerUiController;

@@ -43,8 +43,8 @@ public class UsVikasHomeActivity extends BaseActivity implements HomeMenuListene
         }
         final RecyclerView recyclerView = findViewById(R.id.rcvushome);
         // Two spans per row, so the menu shows as two columns.
-        final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
-        ((LinearLayoutManager) layoutManager).W0(RecyclerView.VERTICAL);
+        final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
+        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         final FtmAdapter adapter = new FtmAdapter(arr);
         // Tile clicks reach onItemClick through this static field. Each new home activity replaces

@@ -72,8 +72,8 @@ public class UsVikasListActivity extends BaseActivity {
                         ui.saveMainResponse((Activity) listActivity, responseObj);
                         if (responseObj.isSuccess()) {
                             // A one-span grid lays the items out as a single column.
-                            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
-                            ((LinearLayoutManager) layoutManager).W0(RecyclerView.VERTICAL);
+                            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(UsVikasListActivity.this, 1);
+                            ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                             recyclerView.setLayoutManager(layoutManager);
                             items.addAll(responseObj.getItems());
                             // The adapter is built here from the first page. Its static activity
@@ -109,7 +109,7 @@ public class UsVikasListActivity extends BaseActivity {
             // below is still attached.
             ui.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.ic_warning_yellow_24dp);
         }
-        recyclerView.h(new LoadMoreScrollListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.quavatro.scrsskapp.view.TouchImageView;
 
 import base.BaseActivity;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.quavatro.pdflib.RemotePdfAdapter;
 
@@ -58,7 +58,7 @@ public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListen
         } else if (usvdoctorBean.getVptype().equals("3")) {
             // Image and PDF paths come relative and are prefixed with ApiClient.baseUrl.
             final String imgURL = ApiClient.baseUrl + usvdoctorBean.getVporimg();
-            ImageLoader.getInstance().load(imgURL).into(imageView, new ViewerImageListener(imageView));
+            Picasso.get().load(imgURL).into(imageView, new ViewerImageListener(imageView));
             pdfViewer.setVisibility(View.GONE);
             hintTextView.setVisibility(View.GONE);
         } else if (usvdoctorBean.getVptype().equals("4")) {

@@ -2,12 +2,12 @@ package com.quavatro.scrsskapp.usvikas;
 
 import com.quavatro.scrsskapp.view.TouchImageView;
 
-import images.ImageCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Records the image load outcome in the view's tag: "2" after success, "1" after failure.
  */
-public final class ViewerImageListener implements ImageCallback {
+public final class ViewerImageListener implements Callback {
 
     public final TouchImageView imageView;
 
@@ -22,7 +22,7 @@ public final class ViewerImageListener implements ImageCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
         imageView.setTag("1");
     }
 }

@@ -77,7 +77,7 @@ public class USVikas extends Fragment implements HomeMenuListener {
         // The name and icon arrays are matched by index, so they must keep the same length and
         // order. An entry without an icon gets resource id 0.
         String[] stringArray = getResources().getStringArray(R.array.home_list_usvikas);
-        TypedArray typedArray = getResources().obtainTypedArray(R.array.home_list_usvikas_icon);
+        TypedArray typedArray = getResources().obtainTypedArray(R.array.home_list_usvikas_tiles);
         int length = stringArray.length;
         ArrayList arrayList = new ArrayList(length);
         for (int i = 0; i < length; i++) {
@@ -88,8 +88,8 @@ public class USVikas extends Fragment implements HomeMenuListener {
         }
         RecyclerView recyclerView = rootView.findViewById(R.id.rcvushome);
         // Two tiles per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.W0(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
         FtmAdapter ftmAdapter = new FtmAdapter(arrayList);
         // This overwrites the static listener that FTM_TonnageFragment also sets. The most

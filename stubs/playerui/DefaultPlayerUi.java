@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the maker's video player library (not served by any registry): YouTubePlayerView
+ * with its playback.* and playerui.* parts. It plays nothing: it calls the ready listener, records
+ * cue/load/play and holds the views the app touches.
+ */
+package playerui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.quavatro.youtube.player.YouTubePlayerView;
+
+/** The default controls: loading indicator, thumbnail and a bar of buttons, seek bar and duration. */
+public class DefaultPlayerUi extends PlayerUiImpl {
+    public final ProgressBar loadingIndicator;
+    public final LinearLayout controlsLayout;
+    public final ImageView thumbnailView, fullscreenButton, playButton, pauseButton;
+    public final SeekBar seekBar;
+    public final TextView durationView;
+
+    public DefaultPlayerUi(YouTubePlayerView playerView) {
+        super(playerView);
+        Context context = playerView.getContext();
+        loadingIndicator = new ProgressBar(context);
+        thumbnailView = new ImageView(context);
+        controlsLayout = new LinearLayout(context);
+        playButton = new ImageView(context);
+        pauseButton = new ImageView(context);
+        seekBar = new SeekBar(context);
+        durationView = new TextView(context);
+        fullscreenButton = new ImageView(context);
+        for (View view : new View[]{playButton, pauseButton, seekBar, durationView, fullscreenButton}) {
+            controlsLayout.addView(view);
+        }
+        for (View view : new View[]{thumbnailView, loadingIndicator, controlsLayout}) {
+            playerView.addView(view);
+        }
+    }
+}
