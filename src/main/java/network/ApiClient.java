@@ -1,5 +1,8 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import api.ApiService;
 
 import retrofit2.Retrofit;
@@ -17,7 +20,10 @@ public final class ApiClient {
     private final ApiService service;
 
     private ApiClient() {
-        service = new Retrofit.Builder().baseUrl(BASE_URL)
+        // Replies are handed to the callbacks on the main thread (Retrofit does so by itself only
+        // on a Dalvik VM, not under Robolectric).
+        Handler main = new Handler(Looper.getMainLooper());
+        service = new Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 

@@ -1,0 +1,168 @@
+package com.quavatro.scrsskapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.quavatro.pdflib.RemotePDFViewPager;
+import com.quavatro.scrsskapp.ui.USVikas.USVikas;
+import com.quavatro.scrsskapp.usvikas.PlayYoutubeVideoActivity;
+import com.quavatro.scrsskapp.usvikas.UsVikasHomeActivity;
+import com.quavatro.scrsskapp.usvikas.UsVikasListActivity;
+import com.quavatro.scrsskapp.usvikas.UsVikasViewerActivity;
+import com.quavatro.youtube.player.YouTubePlayerView;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.ui.UiHelper;
+import playerui.DefaultPlayerUi;
+import testsupport.ServerTest;
+import title.VideoTitleRequest;
+import ui.holders.FtmViewHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UsVikasTest extends ServerTest {
+
+    @Before
+    public void saveMobile() {
+        // The mobile number, and the update state as MainActivity stores the stand-in's reply.
+        UiHelper.writePrefs(RuntimeEnvironment.getApplication(), new String[]{"prefmobile", "prefpfive", "prefpeight"},
+                new String[]{"9822012345", "2.4.1", "24"});
+    }
+
+    /** Taps the tile or row at position and returns the activity it starts. */
+    private static Intent tap(Activity activity, RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        (holder instanceof FtmViewHolder ? ((FtmViewHolder) holder).container : holder.itemView).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static UsVikasListActivity list(Intent intent, int pageSize) {
+        ActivityController<UsVikasListActivity> controller = Robolectric.buildActivity(UsVikasListActivity.class, intent);
+        controller.get().pageSize = pageSize;
+        UsVikasListActivity list = controller.setup().get();
+        waitFor(() -> list.adapter != null && !list.items.contains(null) && list.items.size() >= Math.min(pageSize, list.totalCount));
+        return list;
+    }
+
+    private static String title(UsVikasListActivity list, int position) {
+        return ((TextView) list.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtusvikastitle)).getText().toString();
+    }
+
+    @Test
+    public void bothCategoryScreensOpenTheTappedCategory() {
+        UsVikasHomeActivity home = Robolectric.buildActivity(UsVikasHomeActivity.class).setup().get();
+        Intent first = tap(home, home.findViewById(R.id.rcvushome), 0);
+        assertEquals("1", first.getStringExtra("type"));
+        assertEquals("Soil testing before planting", title(list(first, 10), 0));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        USVikas fragment = new USVikas();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent second = tap(host, fragment.rootView.findViewById(R.id.rcvushome), 1);
+        assertEquals(UsVikasListActivity.class.getName(), second.getComponent().getClassName());
+        UsVikasListActivity list = list(second, 10);
+        assertEquals(1, list.items.size());
+        assertEquals("Seed cane selection", title(list, 0));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsPagesUntilTheTotal() {
+        UsVikasListActivity list = list(new Intent().putExtra("type", "1"), 2);
+        waitFor(() -> {
+            list.recyclerView.scrollToPosition(list.items.size() - 1);
+            return list.lastItemId == 15 && !list.items.contains(null);
+        });
+        list.recyclerView.scrollToPosition(0);
+        list.recyclerView.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.adapter.getItemCount());
+        assertFalse(list.items.contains(null));
+        assertEquals("Trash mulching", title(list, 4));
+    }
+
+    @Test
+    public void itemsOpenInTheViewerAsTheirTypeSays() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // another test of this JVM set it
+        }
+        UsVikasListActivity list = list(new Intent().putExtra("type", "1"), 10);
+        UsVikasViewerActivity text = Robolectric.buildActivity(UsVikasViewerActivity.class, tap(list, list.recyclerView, 0)).setup().get();
+        assertEquals("Soil testing before planting", ((TextView) text.findViewById(R.id.txtlisttitle)).getText().toString());
+        assertEquals(View.GONE, text.findViewById(R.id.imglistimage).getVisibility());
+        assertEquals(View.GONE, text.findViewById(R.id.pdfviewer).getVisibility());
+
+        UsVikasViewerActivity image = Robolectric.buildActivity(UsVikasViewerActivity.class, tap(list, list.recyclerView, 2)).setup().get();
+        // Picasso hands its results over in batches 200 ms later: let the main looper's clock run.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return image.findViewById(R.id.imglistimage).getTag() != null;
+        });
+        assertEquals("2", image.findViewById(R.id.imglistimage).getTag());
+        assertEquals(View.GONE, image.findViewById(R.id.pdfviewer).getVisibility());
+
+        UsVikasViewerActivity pdf = Robolectric.buildActivity(UsVikasViewerActivity.class, tap(list, list.recyclerView, 3)).setup().get();
+        RemotePDFViewPager pager = pdf.findViewById(R.id.pdfviewer);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, pdf.findViewById(R.id.imglistimage).getVisibility());
+    }
+
+    @Test
+    public void aVideoIsCuedAndItsTitleFetched() {
+        UsVikasListActivity list = list(new Intent().putExtra("type", "1"), 10);
+        Intent intent = tap(list, list.recyclerView, 1);
+        assertEquals(PlayYoutubeVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Xq3dTz81aBc", intent.getStringExtra("videoid"));
+        DefaultPlayerUi ui = player(intent, "Xq3dTz81aBc");
+        waitFor(() -> ui.videoTitle.getText().toString().equals("Drip irrigation for sugarcane"));
+        assertEquals(View.VISIBLE, ui.fullscreenButton.getVisibility());
+    }
+
+    @Test
+    public void typeSixTakesTheFallbackPath() {
+        DefaultPlayerUi ui = player(new Intent().putExtra("type", "6").putExtra("videoid", "pL7mW2kR9sE"), "pL7mW2kR9sE");
+        assertEquals(View.INVISIBLE, ui.fullscreenButton.getVisibility());
+        assertEquals(View.INVISIBLE, ui.seekBar.getVisibility());
+        assertEquals(View.VISIBLE, ui.pauseButton.getVisibility());
+        assertEquals("", ui.videoTitle.getText().toString());
+    }
+
+    private static DefaultPlayerUi player(Intent intent, String videoId) {
+        PlayYoutubeVideoActivity activity = Robolectric.buildActivity(PlayYoutubeVideoActivity.class, intent).setup().get();
+        YouTubePlayerView view = activity.findViewById(R.id.youtube_player_view);
+        waitFor(() -> videoId.equals(view.player.cuedVideoId));
+        return (DefaultPlayerUi) view.getPlayerUIController();
+    }
+
+    @Test
+    public void anErrorReplyBecomesAnException() throws Exception {
+        try {
+            new VideoTitleRequest("unknownVideo", "").call();
+            fail();
+        } catch (GoogleJsonResponseException e) {
+            assertEquals(404, e.getStatusCode());
+            assertTrue(e.getDetails().getMessage().contains("unknownVideo"));
+        }
+    }
+}
