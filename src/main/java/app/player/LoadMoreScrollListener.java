@@ -53,7 +53,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     uiHelper.showCustomToast(networkMsg, activity, 2131230907);
                 }
             }
-            // Set even when no request was sent (totalCount <= 0 or offline), and
+            // Set even when no request was sent (total reached or offline), and
             // VideoListCallback resets it only after a request.
             activity.isLoading = true;
         }
