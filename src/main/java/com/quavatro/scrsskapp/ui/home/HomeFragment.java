@@ -60,13 +60,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
                 Button btngalapdate = (Button) rootView.findViewById(R.id.txtgalapdate);
                 // Hands the date currently shown on the button to the picker under the datepara
                 // key.
-                bundle.putString(l().getString(R.string.datepara), btngalapdate.getText().toString());
+                bundle.putString(requireContext().getString(R.string.datepara), btngalapdate.getText().toString());
                 datePickerFragment.setArguments(bundle);
-                f();
-                datePickerFragment.N = true;
+                requireActivity();
+                datePickerFragment.setShowsDialog(true);
                 // Routes the chosen date back to onDateSet of this fragment.
                 datePickerFragment.dateSetListener = this;
-                datePickerFragment.show(f().getSupportFragmentManager(), l().getString(R.string.datePicker));
+                datePickerFragment.show(requireActivity().getSupportFragmentManager(), requireContext().getString(R.string.datePicker));
                 break;
 
         }
@@ -89,20 +89,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mangement_home, container, false);
         new UiHelper();
-        String[] keys = new String[]{l().getString(R.string.prefdirector)};
+        String[] keys = new String[]{requireContext().getString(R.string.prefdirector)};
         String[] values = new String[]{""};
-        String[] prefdetails = UiHelper.readPrefs(f(),keys,values);
+        String[] prefdetails = UiHelper.readPrefs(requireActivity(),keys,values);
         String strdirector = prefdetails[0];
         // Both an empty value and "{}" count as no director set. In that case FTM_TonnageFragment
         // replaces this screen in nav_host_fragment and is added to the back stack. The date
         // button then gets no listener and nothing is fetched, but the inflated view is still
         // returned.
         if(strdirector.equals("{}") || strdirector.equals("")) {
-            FragmentManager fragmentManager = C;
+            FragmentManager fragmentManager = getParentFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.nav_host_fragment, new FTM_TonnageFragment());
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.f();
+            fragmentTransaction.commit();
         }
         else{
 
@@ -123,8 +123,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         // The request carries the toIsoDate form, not the text shown on the button.
         strdate = UiHelper.toIsoDate(strdate);
 
-        final Activity fragmentActivity = f();
-        String[] keys = new String[]{l().getString(R.string.prefmobile)};
+        final Activity fragmentActivity = requireActivity();
+        String[] keys = new String[]{requireContext().getString(R.string.prefmobile)};
         String[] values = new String[]{""};
         String[] prefdetails = UiHelper.readPrefs(fragmentActivity,keys,values);
         String mobile = prefdetails[0];
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onFailure(final Call<ManagementHomeResponse> call, final Throwable throwable) {
-                    uiHelper.showCustomToast(l().getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
+                    uiHelper.showCustomToast(requireContext().getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
                     // The call is cancelled before the dialog is closed.
                     call.cancel();
                     UiHelper.dismissSafely(dialog);
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 
         } else { // No internet connection
-            uiHelper.showCustomToast(l().getString(R.string.errorNoInternet), fragmentActivity, R.drawable.toast_error);
+            uiHelper.showCustomToast(requireContext().getString(R.string.errorNoInternet), fragmentActivity, R.drawable.toast_error);
         }
     }
 
@@ -221,7 +221,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         txtshifttotal.setText(StringUtils.nullToEmpty(f3.format(data.getShiftTotal())));
         // todaytotal is used as a format template. The today total goes in as received, not
         // through any of the DecimalFormats above.
-        txtlbltoday.setText(String.format(l().getString(R.string.todaytotal), StringUtils.nullToEmpty(data.getCurenttime())));
+        txtlbltoday.setText(String.format(requireContext().getString(R.string.todaytotal), StringUtils.nullToEmpty(data.getCurenttime())));
         txtshiftodayttotal.setText(StringUtils.nullToEmpty(f3.format(data.getTodaytotal())));
         // The previous date is shown as received.
         txtprevdate.setText(StringUtils.nullToEmpty(data.getPrevDate()));

@@ -1,0 +1,33 @@
+package s6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.quavatro.scrsskapp.LoginActivity;
+import com.quavatro.scrsskapp.R;
+
+import app.ui.UiHelper;
+
+/**
+ * Confirm on the logout popup: clears every saved value (mobile number and roles) and opens login
+ * in place of the home screen.
+ */
+public final class ConfirmLogoutListener implements View.OnClickListener {
+    private final DialogFragment fragment;
+
+    public ConfirmLogoutListener(DialogFragment fragment, UiHelper uiHelper) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity = fragment.requireActivity();
+        activity.getSharedPreferences(activity.getResources().getString(R.string.sharedpref), Context.MODE_PRIVATE).edit().clear().apply();
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+        activity.finish();
+    }
+}
