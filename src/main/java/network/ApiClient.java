@@ -1,5 +1,8 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import api.ApiService;
 
 import retrofit2.Retrofit;
@@ -17,7 +20,8 @@ public final class ApiClient {
     private final ApiService service;
 
     private ApiClient() {
-        service = new Retrofit.Builder().baseUrl(BASE_URL)
+        // Replies on the main thread, as Retrofit does on a device (under Robolectric it would not).
+        service = new Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
