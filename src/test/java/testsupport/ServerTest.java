@@ -2,8 +2,12 @@ package testsupport;
 
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -34,6 +38,16 @@ public abstract class ServerTest {
             }
         }
         SERVER = running;
+    }
+
+    /** Picasso.get() takes its context from Picasso's own provider, which Robolectric does not start. */
+    @Before
+    public void picasso() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // kept from an earlier test of this JVM
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

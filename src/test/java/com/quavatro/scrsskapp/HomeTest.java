@@ -17,6 +17,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.quavatro.scrsskapp.ui.FTM_Tonnage.FTM_TonnageFragment;
+import com.quavatro.scrsskapp.ui.ManagementBody.ManagementBodyFragment;
+import com.quavatro.scrsskapp.ui.USVikas.USVikas;
+import com.quavatro.scrsskapp.ui.home.HomeFragment;
+import com.quavatro.scrsskapp.ui.news.NewsFragment;
 import com.quavatro.scrsskapp.ui.logout.LogoutFragment;
 import com.quavatro.scrsskapp.ui.twd.TwdFragment;
 import com.quavatro.scrsskapp.ui.twd.UrlLoadingClient;
@@ -102,6 +106,18 @@ public class HomeTest extends ServerTest {
         assertEquals("9516.500", text(toDate));
         assertEquals("19/11/2024", text(activity.findViewById(R.id.txtgalapdate)));
         assertEquals("18/11/2024", text(activity.findViewById(R.id.txtprevdate)));
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() {
+        HomeActivity activity = start("9822054321", DIRECTOR, "[]");
+        Object[][] items = {{R.id.nav_ftm, FTM_TonnageFragment.class}, {R.id.nav_news, NewsFragment.class},
+                {R.id.nav_managementbody, ManagementBodyFragment.class}, {R.id.nav_usvikas, USVikas.class},
+                {R.id.nav_home, HomeFragment.class}};
+        for (Object[] item : items) {
+            pick(activity, (Integer) item[0]);
+            assertEquals(item[1], shown(activity).getClass());
+        }
     }
 
     @Test

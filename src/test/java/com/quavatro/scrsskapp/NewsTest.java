@@ -15,11 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavatro.pdflib.RemotePDFViewPager;
-import com.squareup.picasso.Picasso;
 import com.quavatro.scrsskapp.ui.ManagementBody.ManagementBodyFragment;
 import com.quavatro.scrsskapp.ui.news.NewsFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,16 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends ServerTest {
-
-    /** Picasso.get() takes its context from Picasso's own provider, which Robolectric does not start. */
-    @Before
-    public void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // kept from an earlier test of this JVM
-        }
-    }
 
     /** Saves the mobile number as login does. */
     private static void login(String mobile) {

@@ -17,7 +17,6 @@ import com.quavatro.scrsskapp.usvikas.UsVikasHomeActivity;
 import com.quavatro.scrsskapp.usvikas.UsVikasListActivity;
 import com.quavatro.scrsskapp.usvikas.UsVikasViewerActivity;
 import com.quavatro.youtube.player.YouTubePlayerView;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,11 +101,6 @@ public class UsVikasTest extends ServerTest {
 
     @Test
     public void itemsOpenInTheViewerAsTheirTypeSays() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // another test of this JVM set it
-        }
         UsVikasListActivity list = list(new Intent().putExtra("type", "1"), 10);
         UsVikasViewerActivity text = Robolectric.buildActivity(UsVikasViewerActivity.class, tap(list, list.recyclerView, 0)).setup().get();
         assertEquals("Soil testing before planting", ((TextView) text.findViewById(R.id.txtlisttitle)).getText().toString());
