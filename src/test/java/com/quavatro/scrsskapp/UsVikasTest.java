@@ -44,7 +44,7 @@ public class UsVikasTest extends ServerTest {
     public void saveMobile() {
         // The mobile number, and the update state as MainActivity stores the stand-in's reply.
         UiHelper.writePrefs(RuntimeEnvironment.getApplication(), new String[]{"prefmobile", "prefpfive", "prefpeight"},
-                new String[]{"9822012345", "2.4.1", "24"});
+                new String[]{"9822012345", "nCb9dBMWvZA/SsPkTFQYay2CQFl6fMZb8pOGQIm5+yk=", "c3RhbmRpbmtleTAwMDAwMQ=="});
     }
 
     /** Taps the tile or row at position and returns the activity it starts. */
@@ -152,7 +152,7 @@ public class UsVikasTest extends ServerTest {
     @Test
     public void anErrorReplyBecomesAnException() throws Exception {
         try {
-            new VideoTitleRequest("unknownVideo", "").call();
+            new VideoTitleRequest("unknownVideo", "standin-youtube-api-key").call();
             fail();
         } catch (GoogleJsonResponseException e) {
             assertEquals(404, e.getStatusCode());
