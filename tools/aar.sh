@@ -13,7 +13,7 @@ res=(); pkgs=()
 for f in "$aar"/files/*.aar; do
     d=$aar/unpacked/$(basename "$f" .aar)
     unzip -q -o "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$aar/classes" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$aar/classes"
     if [ -d "$d/res" ]; then
         # aapt rejects <id name="x"/>, as the lifecycle and savedstate AARs write ids.
         find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -21,6 +21,7 @@ for f in "$aar"/files/*.aar; do
         pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done
+rm -rf "$aar/classes/META-INF"
 (cd "$aar/classes" && jar cf ../aar-classes.jar .)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
