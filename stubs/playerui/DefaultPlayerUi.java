@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.quavatro.youtube.player.YouTubePlayerView;
 
-/** The default controls: loading indicator, thumbnail and a bar of buttons, seek bar and duration. */
+/**
+ * The default controls: loading indicator, thumbnail and a bar of buttons, seek bar and duration;
+ * the fullscreen button toggles fullscreen.
+ */
 public class DefaultPlayerUi extends PlayerUiImpl {
     public final ProgressBar loadingIndicator;
     public final LinearLayout controlsLayout;
@@ -34,6 +37,7 @@ public class DefaultPlayerUi extends PlayerUiImpl {
         seekBar = new SeekBar(context);
         durationView = new TextView(context);
         fullscreenButton = new ImageView(context);
+        fullscreenButton.setOnClickListener(v -> playerView.fullscreenManager.toggle());
         for (View view : new View[]{playButton, pauseButton, seekBar, durationView, fullscreenButton}) {
             controlsLayout.addView(view);
         }

@@ -2,12 +2,12 @@ package testsupport;
 
 import android.os.Looper;
 
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -40,14 +40,10 @@ public abstract class ServerTest {
         SERVER = running;
     }
 
-    /** Picasso.get() takes its context from Picasso's own provider, which Robolectric does not start. */
+    /** Picasso.get() takes its context from the manifest's PicassoProvider, created at process start on Android. */
     @Before
     public void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // kept from an earlier test of this JVM
-        }
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.quavatro.scrsskapp.com.squareup.picasso");
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

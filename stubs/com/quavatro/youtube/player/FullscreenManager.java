@@ -13,4 +13,17 @@ import playback.FullscreenCallback;
 /** The listeners told when the player view enters or leaves fullscreen. */
 public class FullscreenManager {
     public final Set<FullscreenCallback> listeners = new LinkedHashSet<>();
+    public boolean fullscreen;
+
+    /** Enters fullscreen, or leaves it when in it, and tells every listener. */
+    public void toggle() {
+        fullscreen = !fullscreen;
+        for (FullscreenCallback listener : listeners) {
+            if (fullscreen) {
+                listener.enterFullscreen();
+            } else {
+                listener.exitFullscreen();
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.quavatro.scrsskapp;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -121,15 +122,21 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void logoutConfirmClearsTheSessionAndOpensLogin() {
+    public void logoutConfirmClearsTheSessionAndRestartsWithTheUpdateState() {
         HomeActivity activity = start("9822054321", DIRECTOR, "[]");
         pick(activity, R.id.nav_logout);
         Fragment logout = shown(activity);
         assertTrue(logout instanceof LogoutFragment);
         ((LogoutFragment) logout).getDialog().findViewById(R.id.btnplogout).performClick();
         assertTrue(prefs.getAll().isEmpty());
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // MainActivity fetches the update state (the video key) again, then opens login.
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prefs.getString("prefpfive", "").isEmpty());
     }
 
     @Test

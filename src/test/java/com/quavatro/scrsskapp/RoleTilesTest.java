@@ -36,10 +36,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RoleTilesTest extends ServerTest {
+    private ActivityController<AppCompatActivity> controller;
 
     /** The tiles fragment, with the roles the server's login reply gives this mobile saved as login saves them. */
     private AppCompatActivity tiles(String mobile) throws Exception {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
         AppCompatActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         controller.setup();
@@ -92,6 +93,17 @@ public class RoleTilesTest extends ServerTest {
         assertEquals("५०१ Om Sai Transport", screen.getSupportActionBar().getTitle().toString());
 
         Intent vikas = tap(activity, grid.getChildAt(2).findViewById(R.id.llftmhome));
+        assertEquals(UsVikasHomeActivity.class.getName(), vikas.getComponent().getClassName());
+    }
+
+    /** Another tile grid (US Vikas) takes the tile clicks; home takes them back when shown again. */
+    @Test
+    public void homeTilesAnswerAgainAfterUsVikas() throws Exception {
+        AppCompatActivity activity = tiles("9822012345");
+        Robolectric.buildActivity(UsVikasHomeActivity.class).setup();
+        controller.pause().resume();
+        assertTrue(openTile(activity, "Member").isShowing());
+        Intent vikas = tap(activity, ((RecyclerView) activity.findViewById(R.id.rcvftmhome)).getChildAt(2).findViewById(R.id.llftmhome));
         assertEquals(UsVikasHomeActivity.class.getName(), vikas.getComponent().getClassName());
     }
 

@@ -2,6 +2,7 @@ package com.quavatro.scrsskapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -131,6 +132,14 @@ public class UsVikasTest extends ServerTest {
         DefaultPlayerUi ui = player(intent, "Xq3dTz81aBc");
         waitFor(() -> ui.videoTitle.getText().toString().equals("Drip irrigation for sugarcane"));
         assertEquals(View.VISIBLE, ui.fullscreenButton.getVisibility());
+
+        PlayYoutubeVideoActivity activity = (PlayYoutubeVideoActivity) ui.fullscreenButton.getContext();
+        ui.fullscreenButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
+        ui.fullscreenButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Test

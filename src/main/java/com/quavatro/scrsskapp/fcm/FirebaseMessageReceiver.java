@@ -59,7 +59,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         // FLAG_ONE_SHOT lets this pending intent fire only once. CLEAR_TOP reuses an existing
         // MainActivity instead of stacking a new one.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The channel id "test" must match the channel created for API 26 and above.

@@ -154,4 +154,11 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
 
         return rootView;
     }
+
+    /** Shown again (back from another tile grid): this grid takes the tile clicks back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        FtmAdapter.player = this;
+    }
 }
