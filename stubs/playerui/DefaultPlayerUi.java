@@ -6,6 +6,7 @@
 package playerui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ public class DefaultPlayerUi extends PlayerUiImpl {
         loadingIndicator = new ProgressBar(context);
         thumbnailView = new ImageView(context);
         controlsLayout = new LinearLayout(context);
+        controlsLayout.setGravity(Gravity.BOTTOM); // the bar at the foot, clear of the title
         playButton = new ImageView(context);
         pauseButton = new ImageView(context);
         seekBar = new SeekBar(context);

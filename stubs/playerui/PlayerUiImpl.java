@@ -5,6 +5,7 @@
  */
 package playerui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public class PlayerUiImpl implements PlayerUiController {
     public PlayerUiImpl(YouTubePlayerView playerView) {
         overlayView = new View(playerView.getContext());
         videoTitle = new TextView(playerView.getContext());
+        videoTitle.setTextColor(Color.WHITE); // light, over the dark video area
         playerView.addView(overlayView);
         playerView.addView(videoTitle);
     }

@@ -81,6 +81,7 @@ public class NewsTest extends ServerTest {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView rcv = list(host, new NewsFragment(), R.id.rcvnews, 2);
         assertEquals("Crushing season 2024-25 begins", text(rcv.getChildAt(0), R.id.txtnewsname));
+        assertEquals(View.GONE, rcv.getChildAt(0).findViewById(R.id.txtnewsid).getVisibility()); // for the adapter, not the reader
         ImageView rowImage = rcv.getChildAt(0).findViewById(R.id.imgnews);
         loaded(() -> "1".equals(rowImage.getTag()));
         assertEquals(View.GONE, rcv.getChildAt(1).findViewById(R.id.imgnews).getVisibility());
