@@ -6,6 +6,7 @@
 package playerui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,14 +19,14 @@ import com.quavatro.youtube.player.YouTubePlayerView;
 
 /**
  * The default controls: loading indicator, thumbnail and a bar of buttons, seek bar and duration;
- * the fullscreen button toggles fullscreen.
+ * the fullscreen button, a blue placeholder with its word, toggles fullscreen.
  */
 public class DefaultPlayerUi extends PlayerUiImpl {
     public final ProgressBar loadingIndicator;
     public final LinearLayout controlsLayout;
-    public final ImageView thumbnailView, fullscreenButton, playButton, pauseButton;
+    public final ImageView thumbnailView, playButton, pauseButton;
     public final SeekBar seekBar;
-    public final TextView durationView;
+    public final TextView durationView, fullscreenButton;
 
     public DefaultPlayerUi(YouTubePlayerView playerView) {
         super(playerView);
@@ -38,7 +39,14 @@ public class DefaultPlayerUi extends PlayerUiImpl {
         pauseButton = new ImageView(context);
         seekBar = new SeekBar(context);
         durationView = new TextView(context);
-        fullscreenButton = new ImageView(context);
+        fullscreenButton = new TextView(context);
+        fullscreenButton.setText("Fullscreen");
+        fullscreenButton.setTextColor(Color.WHITE);
+        fullscreenButton.setBackgroundColor(0xFF1565C0); // blue, apart from the amber Pause
+        fullscreenButton.setGravity(Gravity.CENTER);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        fullscreenButton.setPadding(padding, padding, padding, padding);
+        fullscreenButton.setMinHeight(4 * padding); // 48dp, a finger's tap
         fullscreenButton.setOnClickListener(v -> playerView.fullscreenManager.toggle());
         for (View view : new View[]{playButton, pauseButton, seekBar, durationView, fullscreenButton}) {
             controlsLayout.addView(view);

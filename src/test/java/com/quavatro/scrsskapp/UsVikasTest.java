@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,10 +136,10 @@ public class UsVikasTest extends ServerTest {
         assertEquals(View.VISIBLE, ui.fullscreenButton.getVisibility());
 
         PlayYoutubeVideoActivity activity = (PlayYoutubeVideoActivity) ui.fullscreenButton.getContext();
-        ui.fullscreenButton.performClick();
+        tapWhereDrawn(activity, ui.fullscreenButton);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
-        ui.fullscreenButton.performClick();
+        tapWhereDrawn(activity, ui.fullscreenButton);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
@@ -149,6 +151,17 @@ public class UsVikasTest extends ServerTest {
         assertEquals(View.INVISIBLE, ui.seekBar.getVisibility());
         assertEquals(View.VISIBLE, ui.pauseButton.getVisibility());
         assertEquals("", ui.videoTitle.getText().toString());
+    }
+
+    /** Touches the window at the middle of the view as it is laid out, as a finger would. */
+    private static void tapWhereDrawn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DefaultPlayerUi player(Intent intent, String videoId) {
