@@ -1,5 +1,6 @@
 package testsupport;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
@@ -9,10 +10,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import api.ApiService;
 import factoryserver.FactoryServer;
+import network.ApiClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +67,25 @@ public abstract class ServerTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs body with the app's client pointed at a closed loopback port, so its calls fail as with no server. */
+    public static void withServerDown(Runnable body) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Field field = ApiClient.class.getDeclaredField("service");
+        field.setAccessible(true);
+        Object service = field.get(ApiClient.getInstance());
+        field.set(ApiClient.getInstance(), new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class));
+        try {
+            body.run();
+        } finally {
+            field.set(ApiClient.getInstance(), service);
         }
     }
 }

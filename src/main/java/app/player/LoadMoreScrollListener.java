@@ -51,9 +51,12 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 } else {
                     String networkMsg = activity.getResources().getString(R.string.errorNoInternet);
                     uiHelper.showCustomToast(networkMsg, activity, 2131230907);
+                    activity.items.remove(activity.items.size() - 1);
+                    activity.adapter.notifyItemRemoved(activity.items.size());
+                    return;
                 }
             }
-            // Set even when no request was sent (totalCount <= 0 or offline), and
+            // Set even when no request was sent (totalCount <= 0), and
             // VideoListCallback resets it only after a request.
             activity.isLoading = true;
         }

@@ -41,13 +41,13 @@ public final class VideoStartTask extends StartTask {
 
         ComponentActivity activity = setup.activity;
         String videoId = setup.videoId;
-        // A resumed activity cues the video; any other lifecycle state loads it instead.
+        // A resumed activity loads (plays) the video; any other lifecycle state only cues it.
         if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             PlaybackPlayer player = (PlaybackPlayer) controller;
-            player.handler.post(new CueVideoRunnable(player, videoId, 0.0F));
+            player.handler.post(new LoadVideoRunnable(player, videoId, 0.0F));
         } else {
             PlaybackPlayer player = (PlaybackPlayer) controller;
-            player.handler.post(new LoadVideoRunnable(player, videoId, 0.0F));
+            player.handler.post(new CueVideoRunnable(player, videoId, 0.0F));
         }
 
         PlayerUiController playerUi = setup.playerView.getPlayerUIController();

@@ -57,6 +57,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
             reportViewHolder.childList.setAdapter(childAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            reportViewHolder.childList.setAdapter(new ChildAdapter(new JSONArray(), this.activity));
         }
     }
 

@@ -56,8 +56,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     public String mobileNo = "";
     public int resendCount = 0;
     /**
-     * Set on every onStart so other code can reach the screen in front. Nothing in this class
-     * clears it, so it keeps the last started instance.
+     * Set on every onStart so other code can reach the screen in front, and cleared when that
+     * instance is destroyed.
      */
     public static OTPActivity activeInstance;
 
@@ -65,6 +65,14 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     public final void onStart() {
         super.onStart();
         activeInstance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
     }
 
     /**

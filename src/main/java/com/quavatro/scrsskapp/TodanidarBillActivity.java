@@ -61,7 +61,7 @@ public class TodanidarBillActivity extends AppCompatActivity {
 
     private void load(String pipkid) {
         UiHelper uiHelper = new UiHelper();
-        StringUtils.normalize(pipkid);
+        pipkid = StringUtils.normalize(pipkid);
         // The number saved once the code is verified, or "" if none is stored.
         String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
         // The request runs only when online; offline only a message is shown.

@@ -61,7 +61,7 @@ public class TransporterBillActivity extends AppCompatActivity {
 
     private void load(String pipkid) {
         UiHelper uiHelper = new UiHelper();
-        StringUtils.normalize(pipkid);
+        pipkid = StringUtils.normalize(pipkid);
         // The number saved after code verification, or "" if none is stored.
         String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
         // Sends only when online; otherwise only a message is shown.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavatro.pdflib.RemotePDFViewPager;
 import com.quavatro.scrsskapp.ui.ManagementBody.ManagementBodyFragment;
+import com.quavatro.scrsskapp.ui.home.HomeFragment;
 import com.quavatro.scrsskapp.ui.news.NewsFragment;
 
 import org.junit.Test;
@@ -144,5 +145,23 @@ public class NewsTest extends ServerTest {
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new ManagementBodyFragment()).commitNow();
         assertEquals(host.getString(R.string.errorNoInternet), text(ShadowToast.getLatestToast().getView(), R.id.customToastText));
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheScreenIsLeftShowsTheToastAndClosesTheProgress() throws Exception {
+        login("9822054321");
+        Context app = RuntimeEnvironment.getApplication();
+        UiHelper.writePrefs(app, new String[]{app.getString(R.string.prefdirector)}, new String[]{"{\"directorId\":\"1\"}"});
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        withServerDown(() -> {
+            for (Fragment screen : new Fragment[]{new NewsFragment(), new ManagementBodyFragment(), new HomeFragment()}) {
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                host.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+                ShadowToast.reset();
+                waitFor(() -> !progress.isShowing());
+                assertEquals(host.getString(R.string.errorserver), text(ShadowToast.getLatestToast().getView(), R.id.customToastText));
+            }
+        });
     }
 }

@@ -1,8 +1,11 @@
 package com.quavatro.scrsskapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -89,6 +94,27 @@ public class UsVikasTest extends ServerTest {
 
     @Test
     public void scrollingToTheEndLoadsPagesUntilTheTotal() {
+        // Offline at the end of the list: the loading row goes again and the list stays free to load
+        // later.
+        UsVikasListActivity offline = list(new Intent().putExtra("type", "1"), 2);
+        waitFor(() -> !offline.isLoading && !offline.items.contains(null));
+        int loaded = offline.items.size();
+        ConnectivityManager cm = (ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        ShadowConnectivityManager connectivity = shadowOf(cm);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        waitFor(() -> {
+            offline.recyclerView.scrollToPosition(offline.items.size() - 1);
+            return ShadowToast.getLatestToast() != null;
+        });
+        assertEquals(offline.getString(R.string.errorNoInternet), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customToastText)).getText().toString());
+        assertEquals(loaded, offline.items.size());
+        assertFalse(offline.items.contains(null));
+        assertFalse(offline.isLoading);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+
         UsVikasListActivity list = list(new Intent().putExtra("type", "1"), 2);
         waitFor(() -> {
             list.recyclerView.scrollToPosition(list.items.size() - 1);
@@ -126,12 +152,14 @@ public class UsVikasTest extends ServerTest {
     }
 
     @Test
-    public void aVideoIsCuedAndItsTitleFetched() {
+    public void aVideoIsLoadedAndItsTitleFetched() {
         UsVikasListActivity list = list(new Intent().putExtra("type", "1"), 10);
         Intent intent = tap(list, list.recyclerView, 1);
         assertEquals(PlayYoutubeVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Xq3dTz81aBc", intent.getStringExtra("videoid"));
         DefaultPlayerUi ui = player(intent, "Xq3dTz81aBc");
+        // Ready while the screen is resumed: the video is loaded, so it plays, not only cued.
+        assertEquals("Xq3dTz81aBc", ((PlayYoutubeVideoActivity) ui.fullscreenButton.getContext()).<YouTubePlayerView>findViewById(R.id.youtube_player_view).player.loadedVideoId);
         waitFor(() -> ui.videoTitle.getText().toString().equals("Drip irrigation for sugarcane"));
         assertEquals(View.VISIBLE, ui.fullscreenButton.getVisibility());
 
@@ -167,7 +195,7 @@ public class UsVikasTest extends ServerTest {
     private static DefaultPlayerUi player(Intent intent, String videoId) {
         PlayYoutubeVideoActivity activity = Robolectric.buildActivity(PlayYoutubeVideoActivity.class, intent).setup().get();
         YouTubePlayerView view = activity.findViewById(R.id.youtube_player_view);
-        waitFor(() -> videoId.equals(view.player.cuedVideoId));
+        waitFor(() -> videoId.equals(view.player.cuedVideoId) || videoId.equals(view.player.loadedVideoId));
         return (DefaultPlayerUi) view.getPlayerUIController();
     }
 

@@ -41,6 +41,7 @@ public class UsVikasHomeActivity extends BaseActivity implements HomeMenuListene
             bean.setDrawable(imgs.getResourceId(i, 0));
             arr.add(bean);
         }
+        imgs.recycle();
         final RecyclerView recyclerView = findViewById(R.id.rcvushome);
         // Two spans per row, so the menu shows as two columns.
         final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);

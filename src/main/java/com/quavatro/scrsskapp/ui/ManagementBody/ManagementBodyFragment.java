@@ -84,7 +84,7 @@ public class ManagementBodyFragment extends Fragment {
                 public final void onFailure(Call<ManagementBodyResponse> call, Throwable th) {
                     // On transport failure the user sees a generic server error, and the call is
                     // cancelled before the dialog closes.
-                    uiHelper.showCustomToast(getResources().getString(R.string.errorserver), activity, R.drawable.toast_error);
+                    uiHelper.showCustomToast(activity.getResources().getString(R.string.errorserver), activity, R.drawable.toast_error);
                     call.cancel();
                     UiHelper.dismissSafely(progressDialog);
                 }

@@ -86,6 +86,7 @@ public class USVikas extends Fragment implements HomeMenuListener {
             ftmBean.setDrawable(typedArray.getResourceId(i, 0));
             arrayList.add(ftmBean);
         }
+        typedArray.recycle();
         RecyclerView recyclerView = rootView.findViewById(R.id.rcvushome);
         // Two tiles per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);

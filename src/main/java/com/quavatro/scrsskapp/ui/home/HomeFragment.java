@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onFailure(final Call<ManagementHomeResponse> call, final Throwable throwable) {
-                    uiHelper.showCustomToast(requireContext().getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
+                    uiHelper.showCustomToast(fragmentActivity.getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
                     // The call is cancelled before the dialog is closed.
                     call.cancel();
                     UiHelper.dismissSafely(dialog);

@@ -100,7 +100,7 @@ public class NewsFragment extends Fragment {
 
                 @Override
                 public void onFailure(final Call<NewsMessageResponse> call, final Throwable throwable) {
-                    uiHelper.showCustomToast(requireContext().getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
+                    uiHelper.showCustomToast(fragmentActivity.getString(R.string.errorserver), fragmentActivity, R.drawable.toast_error);
                     call.cancel();
                     UiHelper.dismissSafely(dialog);
                 }
