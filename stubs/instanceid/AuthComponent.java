@@ -3,7 +3,9 @@ package instanceid;
 
 import java.util.UUID;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.InstanceIdResult;
 
 public final class AuthComponent {
     private String token;
@@ -13,6 +15,17 @@ public final class AuthComponent {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
-        return Task.completed(new InstanceIdResult(token));
+        final String id = token;
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return id;
+            }
+
+            @Override
+            public String getToken() {
+                return id;
+            }
+        });
     }
 }

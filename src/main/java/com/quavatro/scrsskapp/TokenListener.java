@@ -11,10 +11,9 @@ import com.quavatro.scrsskapp.pojo.LoginResponse;
 
 import retrofit2.Call;
 
-import instanceid.InstanceIdResult;
-
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.ui.UiHelper;
 
@@ -22,7 +21,7 @@ import app.ui.UiHelper;
  * Runs when the instance id request finishes. On success it sends the login request with the
  * mobile number, device id and token.
  */
-public final class TokenListener implements CompletionListener<InstanceIdResult> {
+public final class TokenListener implements OnCompleteListener<InstanceIdResult> {
     final LoginActivity activity;
     final String mobileNo;
     final UiHelper uiHelper;
