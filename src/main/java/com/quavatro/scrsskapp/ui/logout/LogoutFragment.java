@@ -13,9 +13,6 @@ import com.quavatro.scrsskapp.R;
 
 import app.ui.UiHelper;
 
-import s6.CancelLogoutListener;
-import s6.ConfirmLogoutListener;
-
 /**
  * Logout confirmation dialog. The popup_logout layout supplies the cancel and confirm buttons.
  */

@@ -1,4 +1,4 @@
-package s6;
+package com.quavatro.scrsskapp.ui.logout;
 
 import android.app.Activity;
 import android.content.Context;
