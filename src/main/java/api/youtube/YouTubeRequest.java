@@ -32,7 +32,7 @@ public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<
     }
 
     /**
-     * Turns a failed response into an m4.b_2 exception. An IOException while reading the body is
+     * Turns a failed response into a GoogleJsonResponseException. An IOException while reading the body is
      * printed and swallowed, so an exception is always returned, possibly without detail.
      */
     @Override
@@ -43,7 +43,7 @@ public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<
         GoogleJsonError details = null;
         try {
             // Only a non-2xx reply with a JSON content type has its body parsed; anything else
-            // takes its detail from response.c().
+            // takes its detail from response.parseAsString().
             boolean isSuccess = response.isSuccessStatusCode();
             boolean isJson = false;
             if (!isSuccess) {
@@ -71,17 +71,17 @@ public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<
                         jsonParser.skipToKey(Collections.singleton("error"));
                         JsonToken currentToken = jsonParser.getCurrentToken();
                         // A string "error" value becomes the detail directly; an object is parsed
-                        // into m4.a_2 and rendered through g().
+                        // into GoogleJsonError and rendered through toPrettyString().
                         if (currentToken == JsonToken.VALUE_STRING) {
                             detailString = jsonParser.getText();
                         } else if (currentToken == JsonToken.START_OBJECT) {
-                            Object parsed;
+                            GoogleJsonError parsed;
                             try {
                                 parsed = jsonParser.parse(GoogleJsonError.class);
                             } finally {
                                 jsonParser.close();
                             }
-                            details = (GoogleJsonError) parsed;
+                            details = parsed;
                             detailString = details.toPrettyString();
                         }
                     }
@@ -102,7 +102,7 @@ public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<
         }
         StringBuilder message = HttpResponseException.computeMessageBuffer(response);
         // A null or empty detail leaves the status message alone; otherwise the detail follows it
-        // after u.a.
+        // after StringUtils.LINE_SEPARATOR.
         if (detailString != null && !detailString.isEmpty()) {
             message.append(StringUtils.LINE_SEPARATOR);
             message.append(detailString);

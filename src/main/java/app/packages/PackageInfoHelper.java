@@ -30,12 +30,12 @@ public final class PackageInfoHelper {
     }
 
     public final boolean isCallerInstantApp() {
-        // Calls from this same process are answered for this app's own context through a_2.y, with
+        // Calls from this same process are answered for this app's own context through InstantApps.isInstantApp, with
         // no lookup by uid.
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantApps.isInstantApp(this.context);
         }
-        // Any other caller counts as false unless d.a() holds and its uid maps to a package name.
+        // Any other caller counts as false unless PlatformVersion.isAtLeastO() holds and its uid maps to an instant app's package.
         if (!PlatformVersion.isAtLeastO()) {
             return false;
         }

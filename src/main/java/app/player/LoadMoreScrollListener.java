@@ -50,7 +50,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                             .enqueue(new VideoListCallback(activity, uiHelper, activity));
                 } else {
                     String networkMsg = activity.getResources().getString(R.string.errorNoInternet);
-                    uiHelper.showCustomToast(networkMsg, activity, 2131230907);
+                    uiHelper.showCustomToast(networkMsg, activity, R.drawable.ic_sad_face);
                     activity.items.remove(activity.items.size() - 1);
                     activity.adapter.notifyItemRemoved(activity.items.size());
                     return;

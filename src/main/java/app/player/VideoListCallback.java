@@ -51,7 +51,7 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
                 UiHelper.handleServerError(mainResponse.getError(), context);
             }
         } else {
-            loader.showCustomToast(response.raw().message(), context, 2131230907);
+            loader.showCustomToast(response.raw().message(), context, R.drawable.ic_sad_face);
         }
         activity.isLoading = false;
     }
@@ -64,7 +64,7 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
 
         String serverMsg = activity.getResources().getString(R.string.errorserver);
 
-        loader.showCustomToast(serverMsg, context, 2131230907);
+        loader.showCustomToast(serverMsg, context, R.drawable.ic_sad_face);
         call.cancel();
         activity.isLoading = false;
     }

@@ -3,7 +3,7 @@ package data.source;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Gives the token both as a String and as an i_2<String>.
+ * Gives the token both as a String and as a Task<String>.
  */
 public interface TokenSource {
     void clearToken();

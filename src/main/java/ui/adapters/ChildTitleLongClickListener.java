@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.ui.UiHelper;
 
+import com.quavatro.scrsskapp.R;
+
 public final class ChildTitleLongClickListener implements View.OnLongClickListener {
     /**
      * Shows the row title as a toast on long press; returning true consumes the press so no click
@@ -21,7 +23,7 @@ public final class ChildTitleLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        uiHelper.showCustomToast(text, adapter.activity, 2131230892);
+        uiHelper.showCustomToast(text, adapter.activity, R.drawable.ic_info);
         return true;
     }
 }

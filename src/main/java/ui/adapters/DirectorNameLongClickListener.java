@@ -6,6 +6,8 @@ import com.quavatro.scrsskapp.pojo.Director;
 
 import app.ui.UiHelper;
 
+import com.quavatro.scrsskapp.R;
+
 public final class DirectorNameLongClickListener implements View.OnLongClickListener {
     public final DirectorAdapter adapter;
     public final UiHelper uiHelper;
@@ -19,7 +21,7 @@ public final class DirectorNameLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        uiHelper.showCustomToast(director.getName(), adapter.activity, 2131230892);
+        uiHelper.showCustomToast(director.getName(), adapter.activity, R.drawable.ic_info);
         return true;
     }
 }

@@ -24,7 +24,7 @@ public final class PhotoLoadCallback implements Callback {
 
     @Override
     public final void onError(Exception e) {
-        new UiHelper().showCustomToast(adapter.activity.getResources().getString(R.string.errorPhotoLoading), adapter.activity, 2131230907);
+        new UiHelper().showCustomToast(adapter.activity.getResources().getString(R.string.errorPhotoLoading), adapter.activity, R.drawable.ic_sad_face);
         dialog.cancel();
     }
 

@@ -47,7 +47,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         // A new single-span layout manager is built on every bind, because each bind also installs
         // a new child adapter.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 1);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         reportViewHolder.childList.setLayoutManager(gridLayoutManager);
         try {
             // Null or empty data gives an empty child list; otherwise the text is passed through

@@ -45,7 +45,7 @@ public final class OtpCallback implements Callback<MainResponse> {
                 UiHelper.handleServerError(errorMsg, context);
             }
         } else {
-            // This toast shows response.c as text, while the sibling callbacks show response.raw().message()
+            // This toast shows the error body object's toString(), while the sibling callbacks show response.raw().message()
             // here.
             helper.showCustomToast(response.errorBody().toString(), context, R.drawable.error);
         }

@@ -54,9 +54,8 @@ public final class ReportBillCallback implements Callback<ReportResponse> {
 
             if (body.isSuccess()) {
                 RecyclerView recyclerView = activity.findViewById(R.id.rcvbulkartbill);
-                activity.getApplicationContext();
                 GridLayoutManager layoutManager = new GridLayoutManager(activity.getApplicationContext(), 1);
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
 
                 List<ReportResponseItem> items = body.getItems();

@@ -48,7 +48,6 @@ public class BulkartTonnageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        new UiHelper();
         // Both date buttons share this handler, so the clicked view is passed on to tell them
         // apart.
         UiHelper.onDateFieldClick(getSupportFragmentManager(), this, view);
@@ -56,7 +55,6 @@ public class BulkartTonnageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        new UiHelper();
         // The fields are read after onDateChanged, so text it writes for the picked date is
         // already included.
         UiHelper.onDateChanged(this, datePicker, year, month, day);

@@ -32,9 +32,7 @@ public class ChairmanMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_chairman_message);
         Intent intent = this.getIntent();
         type = intent.getStringExtra("type");
-        intent.getStringExtra("code");
         name = intent.getStringExtra("name");
-        new UiHelper();
         UiHelper.setToolbarTitle(this,name);
         UiHelper uiHelper = new UiHelper();
         String[] values = UiHelper.readPrefs(this,

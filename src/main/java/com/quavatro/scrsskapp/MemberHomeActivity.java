@@ -28,7 +28,6 @@ public class MemberHomeActivity extends AppCompatActivity implements View.OnClic
         memberCode = intent.getStringExtra("code");
         memberName = intent.getStringExtra("name");
 
-        new UiHelper();
         UiHelper.setToolbarTitle(this, memberName);
 
         LinearLayout llUsNondi = (LinearLayout) findViewById(R.id.llusnodi);

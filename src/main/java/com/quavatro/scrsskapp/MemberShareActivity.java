@@ -31,7 +31,6 @@ public class MemberShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_share);
 
-        new UiHelper();
         Intent intent = getIntent();
         memberCode = intent.getStringExtra("code");
         String memberName = intent.getStringExtra("name");

@@ -53,7 +53,6 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
         btnToDate.setOnClickListener(this);
         btnDetails.setOnClickListener(this);
 
-        new UiHelper();
         // Both buttons are filled before the first loadTonnage, which returns early if either text
         // is blank.
         UiHelper.setTodayDate(btnFromDate, btnToDate);
@@ -215,7 +214,6 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public final void onDateSet(DatePicker view, int y, int m, int d) {
-        new UiHelper();
         UiHelper.onDateChanged(this, view, y, m, d);
         // loadTonnage reads the buttons, so it runs after onDateChanged.
         loadTonnage();

@@ -63,7 +63,6 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
         String strfromDate = intent.getStringExtra("fromdate");
         String strtoDate = intent.getStringExtra("todate");
 
-        new UiHelper();
 
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         // One Calendar serves both dates. If the to-date fails to parse, the to button shows the
@@ -88,7 +87,6 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
             }
             UiHelper.setDateText(btnToDate, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         }
-        new UiHelper();
         UiHelper.setToolbarTitle(this, memberName);
         // This runs after the buttons hold the passed dates, because loadTonnageTable reads them
         // back.
@@ -184,7 +182,6 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
 
     @Override
     public final void onDateSet(DatePicker view, int y, int m, int d) {
-        new UiHelper();
         UiHelper.onDateChanged(this, view, y, m, d);
         // The table is reloaded after onDateChanged, since loadTonnageTable reads the button text.
         loadTonnageTable();

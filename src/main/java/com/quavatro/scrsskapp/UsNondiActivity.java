@@ -96,7 +96,7 @@ public class UsNondiActivity extends AppCompatActivity {
             call.enqueue(new UsNondiCallback(activity, alertDialog, uh, activity));
         } else {
             uh.showCustomToast(getResources().getString(R.string.errorNoInternet),
-                    activity, 2131230907);
+                    activity, R.drawable.ic_sad_face);
         }
 
     }

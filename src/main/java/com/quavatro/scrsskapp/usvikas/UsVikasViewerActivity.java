@@ -36,7 +36,6 @@ public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListen
         final TextView titleTextView = findViewById(R.id.txtlisttitle);
         final TextView hintTextView = findViewById(R.id.vwhint);
         final UsVikasBean usvdoctorBean = (UsVikasBean) i.getSerializableExtra("usbean");
-        i.getStringExtra("type");
         // Without a bean the screen closes. The return keeps the rest of onCreate from using null.
         if (usvdoctorBean == null) {
             finish();

@@ -141,10 +141,9 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
         ftms.add(ftm);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.rcvftmhome);
-        getActivity();
         // Two tiles per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         FtmAdapter ftmAdapter = new FtmAdapter(ftms);
         // player is static, so whichever fragment set it last receives clicks from every

@@ -65,10 +65,9 @@ public class ManagementBodyFragment extends Fragment {
                         uiHelper.saveMainResponse(activity, body);
                         if (body.isSuccess()) {
                             RecyclerView recyclerView = rootView.findViewById(R.id.rcvmanagementbody);
-                            activity.getApplicationContext();
                             // One card per row.
                             LinearLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
-                            gridLayoutManager.setOrientation(1);
+                            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(gridLayoutManager);
                             List<Director> list = body.getDirectors();
                             recyclerView.setAdapter(new DirectorAdapter(list, activity));

@@ -73,7 +73,6 @@ public class USVikas extends Fragment implements HomeMenuListener {
     public final View onCreateView(
             LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.activity_us_vikas_home, viewGroup, false);
-        getActivity();
         // The name and icon arrays are matched by index, so they must keep the same length and
         // order. An entry without an icon gets resource id 0.
         String[] stringArray = getResources().getStringArray(R.array.home_list_usvikas);
@@ -90,7 +89,7 @@ public class USVikas extends Fragment implements HomeMenuListener {
         RecyclerView recyclerView = rootView.findViewById(R.id.rcvushome);
         // Two tiles per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         FtmAdapter ftmAdapter = new FtmAdapter(arrayList);
         // This overwrites the static listener that FTM_TonnageFragment also sets. The most

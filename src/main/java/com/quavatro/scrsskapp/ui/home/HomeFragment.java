@@ -62,7 +62,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
                 // key.
                 bundle.putString(requireContext().getString(R.string.datepara), btngalapdate.getText().toString());
                 datePickerFragment.setArguments(bundle);
-                requireActivity();
                 datePickerFragment.setShowsDialog(true);
                 // Routes the chosen date back to onDateSet of this fragment.
                 datePickerFragment.dateSetListener = this;
@@ -88,7 +87,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mangement_home, container, false);
-        new UiHelper();
         String[] keys = new String[]{requireContext().getString(R.string.prefdirector)};
         String[] values = new String[]{""};
         String[] prefdetails = UiHelper.readPrefs(requireActivity(),keys,values);
