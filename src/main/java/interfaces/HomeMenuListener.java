@@ -5,5 +5,5 @@ package interfaces;
  * apart.
  */
 public interface HomeMenuListener {
-    void onItemClick(int position);
+    void onItemClick(int tileId);
 }

@@ -7,7 +7,7 @@ import playback.PlaybackPlayer;
 import playback.ReadyListener;
 
 /**
- * Same as PlayerSetup but without a title, so it starts FallbackVideoStartTask instead.
+ * Same as PlayerSetup but without the API key for the title, so it starts FallbackVideoStartTask instead.
  */
 public final class FallbackPlayerSetup implements ReadyListener {
     public final PlayYoutubeVideoActivity activity;

@@ -46,7 +46,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     ((ApiService) ApiClient.getInstance().getService())
                             .getUsVikasList("" + activity.pageSize,
                                     "" + activity.lastItemId, activity.type, activity.mobileNumbers[0],
-                                    UiHelper.getDeviceId2(activity))
+                                    UiHelper.getDeviceId(activity))
                             .enqueue(new VideoListCallback(activity, uiHelper, activity));
                 } else {
                     String networkMsg = activity.getResources().getString(R.string.errorNoInternet);

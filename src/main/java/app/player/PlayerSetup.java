@@ -7,20 +7,20 @@ import playback.PlaybackPlayer;
 import playback.ReadyListener;
 
 /**
- * Ready listener for the titled player; keeps activity, view, video id and title until the player
- * reports ready.
+ * Ready listener for the titled player; keeps activity, view, video id and API key until the
+ * player reports ready.
  */
 public final class PlayerSetup implements ReadyListener {
     public final PlayYoutubeVideoActivity activity;
     public final YouTubePlayerView playerView;
     public final String videoId;
-    public final String title;
+    public final String apiKey;
 
-    public PlayerSetup(PlayYoutubeVideoActivity activity, YouTubePlayerView playerView, String videoId, String title) {
+    public PlayerSetup(PlayYoutubeVideoActivity activity, YouTubePlayerView playerView, String videoId, String apiKey) {
         this.activity = activity;
         this.playerView = playerView;
         this.videoId = videoId;
-        this.title = title;
+        this.apiKey = apiKey;
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class VideoStartTask extends StartTask {
         }
 
         PlayerUiController playerUi = setup.playerView.getPlayerUIController();
-        VideoTitleRequest titleRequest = new VideoTitleRequest(videoId, setup.title);
+        VideoTitleRequest titleRequest = new VideoTitleRequest(videoId, setup.apiKey);
         Single<String> titleSource = Single.fromCallable(titleRequest);
         Scheduler subscribeScheduler = Schedulers.io();
         // A null scheduler fails fast with NullPointerException before the chain is built.

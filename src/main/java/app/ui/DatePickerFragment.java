@@ -32,7 +32,7 @@ public class DatePickerFragment extends DialogFragment {
     @SuppressLint("SimpleDateFormat")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String defaultdate = getArguments().getString(getResources().getString(R.string.datepara));
-        Long maxdate = getArguments().getLong(getResources().getString(R.string.mindate), 0L);
+        Long minDate = getArguments().getLong(getResources().getString(R.string.mindate), 0L);
         Calendar c = Calendar.getInstance();
         Calendar m = Calendar.getInstance();
 
@@ -73,8 +73,8 @@ public class DatePickerFragment extends DialogFragment {
         DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), dateSetListener, year, month, day);
 
         // 0 is the marker for "no minimum", so the picker keeps its own lower bound.
-        if (maxdate != 0) {
-            datePickerDialog.getDatePicker().setMinDate(maxdate);
+        if (minDate != 0) {
+            datePickerDialog.getDatePicker().setMinDate(minDate);
         }
 
         datePickerDialog.getDatePicker().setMaxDate(m.getTimeInMillis());// Latest selectable date is today

@@ -151,7 +151,7 @@ public final class UiHelper {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceIdkey = context.getResources().getString(R.string.prefdeviceuniqueid);
         String[] prefvalues = {deviceIdkey};
         String[] defaultvalues = {""};
@@ -306,20 +306,20 @@ public final class UiHelper {
     }
 
     /**
-     * Fetches news and messages for the stored mobile number and this device. While the call runs,
-     * a non-cancelable progress dialog is shown.
+     * Fetches the years for the stored mobile number and this device into the spyear spinner.
+     * While the call runs, a non-cancelable progress dialog is shown.
      */
-    public void loadNewsMessages(final Activity activity) {
+    public void loadYearSpinner(final Activity activity) {
         String[] prefvalues = {activity.getResources().getString(R.string.prefmobile)};
         String[] defaultvalues = {""};
         final Spinner spinner = (Spinner) activity.findViewById(R.id.spyear);
         prefvalues = readPrefs(activity, prefvalues, defaultvalues);
         if (isNetworkConnected(activity)) {
-            Call<NewsMessageResponse> newsmessagecall = ((ApiService) ApiClient.getInstance().getService()).getYears(
-                    prefvalues[0], getDeviceId2(activity));
+            Call<NewsMessageResponse> yearsCall = ((ApiService) ApiClient.getInstance().getService()).getYears(
+                    prefvalues[0], getDeviceId(activity));
             final AlertDialog progressDialog = createProgressDialog(activity);
             showDialogSafely(progressDialog);
-            newsmessagecall.enqueue(new Callback<NewsMessageResponse>() {
+            yearsCall.enqueue(new Callback<NewsMessageResponse>() {
 
                 @Override
                 public void onResponse(Call<NewsMessageResponse> call, Response<NewsMessageResponse> response) {
@@ -413,7 +413,7 @@ public final class UiHelper {
         if (code.length() != 0) {
             if (isNetworkConnected(activity)) {
                 Call<NameResponse> loginCall = ((ApiService) ApiClient.getInstance().getService()).getNameByCode(code,
-                        role, prefvalues[0], UiHelper.getDeviceId2(activity));
+                        role, prefvalues[0], UiHelper.getDeviceId(activity));
                 final AlertDialog progressDialog = createProgressDialog(activity);
                 showDialogSafely(progressDialog);
                 loginCall.enqueue(new NameResponseCallback(util, progressDialog, dialog, activity, targetClass, code));
@@ -605,59 +605,5 @@ public final class UiHelper {
                 .setMessage(message != null ? message : activity.getResources().getString(R.string.errorserver))
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
-    }
-
-    // The names some screens call these helpers by.
-
-    public void showMessage(String msgtxt, Activity activity, int img) {
-        showCustomToast(msgtxt, activity, img);
-    }
-
-    public static void setScreenTitle(AppCompatActivity activity, String title) {
-        setToolbarTitle(activity, title);
-    }
-
-    public static String getDeviceId(Context context) {
-        return getDeviceId2(context);
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static void showProgressDialog(AlertDialog progressDialog) {
-        showDialogSafely(progressDialog);
-    }
-
-    public static void dismissProgressDialog(AlertDialog progressDialog) {
-        dismissSafely(progressDialog);
-    }
-
-    public static String[] readPreferences(Context context, String[] keys, String[] defaultvalues) {
-        return readPrefs(context, keys, defaultvalues);
-    }
-
-    public void loadYearSpinner(Activity activity) {
-        loadNewsMessages(activity);
-    }
-
-    public static String toApiDate(String dateStr) {
-        return toIsoDate(dateStr);
-    }
-
-    public static void initDateButtons(TextView... tvs) {
-        setTodayDate(tvs);
-    }
-
-    public static boolean isDateRangeAllowed(Activity activity, String startDateStr, String endDateStr) {
-        return isWithinMaxDays(activity, startDateStr, endDateStr);
-    }
-
-    public static Boolean showDatePicker(FragmentManager supportFragmentManager, Activity activity, View view) {
-        return onDateFieldClick(supportFragmentManager, activity, view);
-    }
-
-    public static void setPickedDate(Activity activity, DatePicker datePicker, int year, int month, int dayOfMonth) {
-        onDateChanged(activity, datePicker, year, month, dayOfMonth);
     }
 }

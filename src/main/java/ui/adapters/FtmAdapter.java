@@ -18,7 +18,7 @@ public final class FtmAdapter extends RecyclerView.Adapter {
     /**
      * Static, so one listener serves every FtmAdapter instance and outlives any one of them.
      */
-    public static HomeMenuListener player;
+    public static HomeMenuListener menuListener;
     public final List<FTMBean> ftmBeanList;
 
     /**

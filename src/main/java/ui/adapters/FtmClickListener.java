@@ -15,7 +15,7 @@ public final class FtmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeMenuListener listener = FtmAdapter.player;
+        HomeMenuListener listener = FtmAdapter.menuListener;
         if (listener != null) {
             listener.onItemClick(this.bean.getIcon());
         }

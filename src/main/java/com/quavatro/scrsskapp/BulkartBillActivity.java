@@ -36,7 +36,7 @@ public class BulkartBillActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bulkart_bill);
-        new UiHelper().loadNewsMessages(this);
+        new UiHelper().loadYearSpinner(this);
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         String name = intent.getStringExtra("name");
@@ -61,7 +61,7 @@ public class BulkartBillActivity extends BaseActivity {
                             new String[]{""});
                     if (UiHelper.isNetworkConnected(baseActivity)) {
                         ApiService service = (ApiService) ApiClient.getClient().getService();
-                        Call<ReportResponse> call = service.getBillReport(ipkid, baseActivity.code, values[0],UiHelper.getDeviceId2(baseActivity));
+                        Call<ReportResponse> call = service.getBillReport(ipkid, baseActivity.code, values[0],UiHelper.getDeviceId(baseActivity));
                         // The dialog is shown before the call is queued and is handed to the
                         // callback together with this activity.
                         AlertDialog dialog = UiHelper.createProgressDialog(baseActivity);

@@ -42,7 +42,7 @@ public class ChairmanMessageActivity extends BaseActivity {
         type = StringUtils.sanitize(type);
         if(UiHelper.isNetworkConnected(this)) {
             ApiService service = (ApiService) ApiClient.getClient().getService();
-            Call<NewsMessageResponse> call = service.getNewsMessages(type, values[0],UiHelper.getDeviceId2(this));
+            Call<NewsMessageResponse> call = service.getNewsMessages(type, values[0],UiHelper.getDeviceId(this));
             AlertDialog dialog = UiHelper.createProgressDialog(this);
             UiHelper.showDialogSafely(dialog);
             call.enqueue(new NewsMessageCallback(this, dialog, uiHelper, this));

@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
             openFirstScreen(prefs[0]);
             return;
         }
-        ((ApiService) ApiClient.getInstance().getService()).getUpdate(prefs[0], UiHelper.getDeviceId2(this))
+        ((ApiService) ApiClient.getInstance().getService()).getUpdate(prefs[0], UiHelper.getDeviceId(this))
                 .enqueue(new Callback<UpdateReponse>() {
                     @Override
                     public void onResponse(Call<UpdateReponse> call, Response<UpdateReponse> response) {

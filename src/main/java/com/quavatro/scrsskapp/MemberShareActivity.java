@@ -52,7 +52,7 @@ public class MemberShareActivity extends AppCompatActivity {
         if (UiHelper.isNetworkConnected(context)) {
             Call<ReportResponse> call =
                     ((ApiService) ApiClient.getClient().getService())
-                            .getMemberShare(memberCode, mobileNo, UiHelper.getDeviceId2(context));
+                            .getMemberShare(memberCode, mobileNo, UiHelper.getDeviceId(context));
 
             // The dialog is passed to MemberShareCallback and is not dismissed here.
             AlertDialog progressDialog = UiHelper.createProgressDialog(context);

@@ -139,16 +139,16 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         CharSequence seq = otp.trim();
         boolean isnumeric = seq != null && Pattern.matches("\\d+", seq);
         if (isnumeric && otp.length() > 4) {
-            if (UiHelper.isNetworkAvailable(this)) {
+            if (UiHelper.isNetworkConnected(this)) {
                 Call<OtpResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).verifyOtp(otp, "1", mobileNo, UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
-                UiHelper.showProgressDialog(pd);
+                UiHelper.showDialogSafely(pd);
                 Activity context = this;
                 mCall.enqueue(new Callback<OtpResponse>() {
                     @Override
                     public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
                         // Dismissed first so every response path leaves the screen usable.
-                        UiHelper.dismissProgressDialog(pd);
+                        UiHelper.dismissSafely(pd);
                         if (response.isSuccessful()) {
                             OtpResponse mObj = response.body();
                             // The response is stored whenever success is reported, even if the
@@ -163,25 +163,25 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    uiHelper.showMessage(mObj.getValidationMessage(), ((Activity) context), R.drawable.small_error);
+                                    uiHelper.showCustomToast(mObj.getValidationMessage(), ((Activity) context), R.drawable.small_error);
                                 }
                             } else {
                                 UiHelper.showAlert(mObj.getErrorMessage(), ((Activity) context));
                             }
                         } else {
                             // Any other response shows an error and keeps the user on this screen.
-                            uiHelper.showMessage(response.errorBody().toString(), ((Activity) context), R.drawable.small_error);
+                            uiHelper.showCustomToast(response.errorBody().toString(), ((Activity) context), R.drawable.small_error);
                         }
                     }
                     @Override
                     public void onFailure(Call<OtpResponse> call, Throwable t) {
-                        uiHelper.showMessage(OTPActivity.this.getResources().getString(R.string.errorserver), ((Activity) context), R.drawable.small_error);
+                        uiHelper.showCustomToast(OTPActivity.this.getResources().getString(R.string.errorserver), ((Activity) context), R.drawable.small_error);
                         call.cancel();
-                        UiHelper.dismissProgressDialog(pd);
+                        UiHelper.dismissSafely(pd);
                     }
                 });
             } else
-                uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+                uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
         } else
             mObj.setError(getResources().getString(R.string.errorwrongotp));
     }
@@ -216,13 +216,13 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 startResendTimer();
                 UiHelper uiHelper = new UiHelper();
                 mobileNo = StringUtils.normalize(mobileNo);
-                if (UiHelper.isNetworkAvailable(this)) {
+                if (UiHelper.isNetworkConnected(this)) {
                     Call<MainResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).sendOtp(mobileNo, "1", UiHelper.getDeviceId(this));
                     AlertDialog pd = UiHelper.createProgressDialog(this);
-                    UiHelper.showProgressDialog(pd);
+                    UiHelper.showDialogSafely(pd);
                     mCall.enqueue(new OtpCallback(OTPActivity.this, pd, uiHelper, this));
                 } else
-                    uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+                    uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
                 break;
         }
     }

@@ -81,6 +81,6 @@ public class TodanidarHomeActivity extends AppCompatActivity implements View.OnC
         code = intent.getStringExtra("code");
         name = intent.getStringExtra("name");
         UiHelper uiHelper = new UiHelper();
-        UiHelper.setScreenTitle(this, name);
+        UiHelper.setToolbarTitle(this, name);
     }
 }

@@ -33,7 +33,7 @@ public class TodanidarTonnageActivity extends AppCompatActivity implements View.
         UiHelper uiHelper = new UiHelper();
         // Both date buttons share this handler, and the clicked button is passed along with this
         // activity as the date listener.
-        boolean ret = uiHelper.showDatePicker(getSupportFragmentManager(), this, view);
+        boolean ret = uiHelper.onDateFieldClick(getSupportFragmentManager(), this, view);
     }
 
     @Override
@@ -47,18 +47,18 @@ public class TodanidarTonnageActivity extends AppCompatActivity implements View.
         mDayssp.setOnClickListener(this);
 
         UiHelper uiHelper = new UiHelper();
-        UiHelper.initDateButtons(mMonthsp, mDayssp);
+        UiHelper.setTodayDate(mMonthsp, mDayssp);
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         String name = intent.getStringExtra("name");
-        UiHelper.setScreenTitle(this, name);
+        UiHelper.setToolbarTitle(this, name);
     }
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         UiHelper uiHelper = new UiHelper();
         // The picked date is written first so the reads below include it.
-        uiHelper.setPickedDate(this, view, year, month, dayOfMonth);
+        uiHelper.onDateChanged(this, view, year, month, dayOfMonth);
 
         Button fromDate = findViewById(R.id.txtfromdate);
         Button toDate = findViewById(R.id.txttodate);
@@ -68,22 +68,22 @@ public class TodanidarTonnageActivity extends AppCompatActivity implements View.
         if (fromDateValue.trim().equals("") || toDateValue.trim().equals(""))
             return;
         uiHelper = new UiHelper();
-        if (UiHelper.isNetworkAvailable(this)) {
+        if (UiHelper.isNetworkConnected(this)) {
             // Ranges longer than the maxdays resource show a message built from that integer, and
             // no request is made.
-            if (UiHelper.isDateRangeAllowed(this, fromDateValue, toDateValue)) {
+            if (UiHelper.isWithinMaxDays(this, fromDateValue, toDateValue)) {
                 // Button text is converted to the API's date form before the call.
-                String fd = UiHelper.toApiDate(fromDateValue);
-                String td = UiHelper.toApiDate(toDateValue);
+                String fd = UiHelper.toIsoDate(fromDateValue);
+                String td = UiHelper.toIsoDate(toDateValue);
                 // The number saved once the code is verified, or "" if none is stored.
-                String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
+                String[] pref = UiHelper.readPrefs(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
                 Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTodanidarTonnage(fd, td, code, pref[0], UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
-                UiHelper.showProgressDialog(pd);
+                UiHelper.showDialogSafely(pd);
                 mCall.enqueue(new TodanidarTonnageCallback(this, pd, uiHelper, this));
             } else
-                uiHelper.showMessage(String.format(getResources().getString(R.string.maxdaysallowed), getResources().getInteger(R.integer.maxdays)), this, R.drawable.small_error);
+                uiHelper.showCustomToast(String.format(getResources().getString(R.string.maxdaysallowed), getResources().getInteger(R.integer.maxdays)), this, R.drawable.small_error);
         } else
-            uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+            uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
     }
 }

@@ -42,7 +42,7 @@ public final class TokenListener implements OnCompleteListener<InstanceIdResult>
         }
         String newToken = task.getResult().getToken();
         ApiService service = (ApiService) ApiClient.getClient().getService();
-        Call<LoginResponse> call = service.login(mobileNo, UiHelper.getDeviceId2(activity), newToken);
+        Call<LoginResponse> call = service.login(mobileNo, UiHelper.getDeviceId(activity), newToken);
         AlertDialog dialog = UiHelper.createProgressDialog(activity);
         UiHelper.showDialogSafely(dialog);
         // The callback reads activity, mobileNo and uiHelper back from this listener.

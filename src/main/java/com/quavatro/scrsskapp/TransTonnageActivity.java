@@ -33,7 +33,7 @@ public class TransTonnageActivity extends AppCompatActivity implements View.OnCl
         UiHelper uiHelper = new UiHelper();
         // Both date buttons share this handler, and the clicked button goes to the picker with
         // this activity as the date listener.
-        boolean ret = uiHelper.showDatePicker(getSupportFragmentManager(), this, view);
+        boolean ret = uiHelper.onDateFieldClick(getSupportFragmentManager(), this, view);
     }
 
     @Override
@@ -47,18 +47,18 @@ public class TransTonnageActivity extends AppCompatActivity implements View.OnCl
         mDayssp.setOnClickListener(this);
 
         UiHelper uiHelper = new UiHelper();
-        UiHelper.initDateButtons(mMonthsp, mDayssp);
+        UiHelper.setTodayDate(mMonthsp, mDayssp);
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         String name = intent.getStringExtra("name");
-        UiHelper.setScreenTitle(this, name);
+        UiHelper.setToolbarTitle(this, name);
     }
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         UiHelper uiHelper = new UiHelper();
         // Stored before both buttons are read so the new date takes part in the check.
-        uiHelper.setPickedDate(this, view, year, month, dayOfMonth);
+        uiHelper.onDateChanged(this, view, year, month, dayOfMonth);
 
         Button fromDate = findViewById(R.id.txtfromdate);
         Button toDate = findViewById(R.id.txttodate);
@@ -68,22 +68,22 @@ public class TransTonnageActivity extends AppCompatActivity implements View.OnCl
         if (fromDateValue.trim().equals("") || toDateValue.trim().equals(""))
             return;
         uiHelper = new UiHelper();
-        if (UiHelper.isNetworkAvailable(this)) {
+        if (UiHelper.isNetworkConnected(this)) {
             // A range over the maxdays resource shows a message with that number and sends
             // nothing.
-            if (UiHelper.isDateRangeAllowed(this, fromDateValue, toDateValue)) {
+            if (UiHelper.isWithinMaxDays(this, fromDateValue, toDateValue)) {
                 // Displayed dates are converted to the API form.
-                String fd = UiHelper.toApiDate(fromDateValue);
-                String td = UiHelper.toApiDate(toDateValue);
+                String fd = UiHelper.toIsoDate(fromDateValue);
+                String td = UiHelper.toIsoDate(toDateValue);
                 // The saved number from code verification, "" when absent.
-                String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
+                String[] pref = UiHelper.readPrefs(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
                 Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTransporterTonnage(fd, td, code, pref[0], UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
-                UiHelper.showProgressDialog(pd);
+                UiHelper.showDialogSafely(pd);
                 mCall.enqueue(new TransTonnageCallback(this, pd, uiHelper, this));
             } else
-                uiHelper.showMessage(String.format(getResources().getString(R.string.maxdaysallowed), getResources().getInteger(R.integer.maxdays)), this, R.drawable.small_error);
+                uiHelper.showCustomToast(String.format(getResources().getString(R.string.maxdaysallowed), getResources().getInteger(R.integer.maxdays)), this, R.drawable.small_error);
         } else
-            uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+            uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
     }
 }

@@ -42,7 +42,7 @@ public class TransporterBillActivity extends AppCompatActivity {
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         String name = intent.getStringExtra("name");
-        UiHelper.setScreenTitle(this, name);
+        UiHelper.setToolbarTitle(this, name);
 
         spyear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -63,14 +63,14 @@ public class TransporterBillActivity extends AppCompatActivity {
         UiHelper uiHelper = new UiHelper();
         pipkid = StringUtils.normalize(pipkid);
         // The number saved after code verification, or "" if none is stored.
-        String[] pref = UiHelper.readPreferences(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
+        String[] pref = UiHelper.readPrefs(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
         // Sends only when online; otherwise only a message is shown.
-        if (UiHelper.isNetworkAvailable(this)) {
+        if (UiHelper.isNetworkConnected(this)) {
             Call<ReportResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTransporterBill(pipkid, code, pref[0], UiHelper.getDeviceId(this));
             AlertDialog pd = UiHelper.createProgressDialog(this);
-            UiHelper.showProgressDialog(pd);
+            UiHelper.showDialogSafely(pd);
             mCall.enqueue(new TransporterBillCallback(this, pd, uiHelper, this));
         } else
-            uiHelper.showMessage(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
+            uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
     }
 }

@@ -38,7 +38,7 @@ public class UsNondiActivity extends AppCompatActivity {
         setContentView(R.layout.activity_us_nondi);
 
         UiHelper uiHelper = new UiHelper();
-        uiHelper.loadNewsMessages(UsNondiActivity.this);
+        uiHelper.loadYearSpinner(UsNondiActivity.this);
 
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
@@ -88,7 +88,7 @@ public class UsNondiActivity extends AppCompatActivity {
         if (UiHelper.isNetworkConnected(activity)) {
             ApiService apiService = (ApiService) ApiClient.getClient().getService();
             Call<ReportResponse> call = apiService.getReport(mcode, code, mobile,
-                    UiHelper.getDeviceId2(activity));
+                    UiHelper.getDeviceId(activity));
             // The dialog is shown before the call is queued, and then handed to UsNondiCallback
             // together with the activity.
             AlertDialog alertDialog = UiHelper.createProgressDialog(activity);

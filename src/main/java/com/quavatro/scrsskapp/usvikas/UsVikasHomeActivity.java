@@ -50,14 +50,14 @@ public class UsVikasHomeActivity extends BaseActivity implements HomeMenuListene
         final FtmAdapter adapter = new FtmAdapter(arr);
         // Tile clicks reach onItemClick through this static field. Each new home activity replaces
         // the one stored before.
-        FtmAdapter.player = this;
+        FtmAdapter.menuListener = this;
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void onItemClick(int idx) {
+    public final void onItemClick(int tileId) {
         String typeOfVideo;
-        switch (idx) {
+        switch (tileId) {
             case R.id.llBJS:
                 typeOfVideo = "1";
                 break;

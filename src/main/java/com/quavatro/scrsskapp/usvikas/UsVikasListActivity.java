@@ -58,7 +58,7 @@ public class UsVikasListActivity extends BaseActivity {
             ApiService postService = (ApiService) ApiClient.getInstance().getService();
             // Paging is keyed by the last loaded item's id, not a page number. The first request
             // sends "10" and "0"; numbers go out as strings.
-            Call<USVikasListResponse> call = postService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId2(this));
+            Call<USVikasListResponse> call = postService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId(this));
             final Activity listActivity = this;
             // The progress dialog is dismissed on both the response path and the failure path.
             final AlertDialog dialog = ui.createProgressDialog(listActivity);

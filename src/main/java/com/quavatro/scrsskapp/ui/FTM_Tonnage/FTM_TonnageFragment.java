@@ -38,35 +38,35 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
     public View rootView;
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemClick(int tileId) {
         UiHelper uiHelper = new UiHelper();
         FragmentActivity activity = getActivity();
 
-        if (position == R.id.farmer) {
+        if (tileId == R.id.farmer) {
             uiHelper.showUserSelectionPopup(
                     prefValues[0], activity, MemberHomeActivity.class,
                     "farmerCode", "farmerName", isAdmin, "1",
                     getResources().getString(R.string.member)
             );
-        } else if (position == R.id.transporter) {
+        } else if (tileId == R.id.transporter) {
             uiHelper.showUserSelectionPopup(
                     prefValues[1], activity, TransporterHomeActivity.class,
                     "transporterCode", "transporterName", isAdmin, "2",
                     getResources().getString(R.string.transporter)
             );
-        } else if (position == R.id.mukadam) {
+        } else if (tileId == R.id.mukadam) {
             uiHelper.showUserSelectionPopup(
                     prefValues[2], activity, BulkartHomeActivity.class,
                     "mukadamCode", "mukadamName", isAdmin, "3",
                     getResources().getString(R.string.mukadam)
             );
-        } else if (position == R.id.harvester) {
+        } else if (tileId == R.id.harvester) {
             uiHelper.showUserSelectionPopup(
                     prefValues[4], activity, TodanidarHomeActivity.class,
                     "harvesterCode", "harvesterName", isAdmin, "4",
                     getResources().getString(R.string.todanidar)
             );
-        } else if (position == R.id.vikas) {
+        } else if (tileId == R.id.vikas) {
             startActivity(new Intent(activity, UsVikasHomeActivity.class));
         }
     }
@@ -146,9 +146,9 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         FtmAdapter ftmAdapter = new FtmAdapter(ftms);
-        // player is static, so whichever fragment set it last receives clicks from every
-        // FtmAdapter; USVikas assigns it too.
-        FtmAdapter.player = (HomeMenuListener)this;
+        // menuListener is static, so whichever fragment set it last receives clicks from every
+        // FtmAdapter; USVikas and UsVikasHomeActivity assign it too.
+        FtmAdapter.menuListener = this;
         recyclerView.setAdapter(ftmAdapter);
 
         return rootView;
@@ -158,6 +158,6 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
     @Override
     public void onResume() {
         super.onResume();
-        FtmAdapter.player = this;
+        FtmAdapter.menuListener = this;
     }
 }

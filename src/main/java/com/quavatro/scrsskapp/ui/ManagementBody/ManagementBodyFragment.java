@@ -45,7 +45,7 @@ public class ManagementBodyFragment extends Fragment {
             // The request is sent only when a network is available. It carries the mobile number
             // and this device's id.
             Call<ManagementBodyResponse> call = ((ApiService) ApiClient.getClient().getService()).getManagementBody(
-                    string, uiHelper.getDeviceId2(activity)
+                    string, uiHelper.getDeviceId(activity)
             );
 
             // The dialog is shown before the call is queued. Both callbacks dismiss it, so every

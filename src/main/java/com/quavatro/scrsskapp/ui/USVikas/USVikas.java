@@ -30,11 +30,11 @@ public class USVikas extends Fragment implements HomeMenuListener {
 
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemClick(int tileId) {
         String pos;
         // Each view id maps to a type code "1" to "8" that UsVikasListActivity receives as the
         // "type" extra. Adding a tile needs a case here, or the default ignores the click.
-        switch (position) {
+        switch (tileId) {
 
             case R.id.trnacode:
                 pos = "1";
@@ -94,7 +94,7 @@ public class USVikas extends Fragment implements HomeMenuListener {
         FtmAdapter ftmAdapter = new FtmAdapter(arrayList);
         // This overwrites the static listener that FTM_TonnageFragment also sets. The most
         // recently created fragment receives all FtmAdapter clicks.
-        FtmAdapter.player = this;
+        FtmAdapter.menuListener = this;
         recyclerView.setAdapter(ftmAdapter);
         return rootView;
     }

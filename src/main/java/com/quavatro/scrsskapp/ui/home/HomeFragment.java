@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
         if (UiHelper.isNetworkConnected(fragmentActivity)) {
 
-            final Call<ManagementHomeResponse> call = ((ApiService)ApiClient.getInstance().getService()).getManagementHome(strdate,mobile, UiHelper.getDeviceId2(fragmentActivity));
+            final Call<ManagementHomeResponse> call = ((ApiService)ApiClient.getInstance().getService()).getManagementHome(strdate,mobile, UiHelper.getDeviceId(fragmentActivity));
             final AlertDialog dialog = UiHelper.createProgressDialog(fragmentActivity);
             // Shown before the call is queued. Every callback path dismisses it.
             UiHelper.showDialogSafely(dialog);

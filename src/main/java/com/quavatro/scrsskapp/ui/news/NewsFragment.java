@@ -54,7 +54,7 @@ public class NewsFragment extends Fragment {
         // Without network only an error toast appears and the list stays empty.
         if (UiHelper.isNetworkConnected(fragmentActivity)) {
 
-            final Call<NewsMessageResponse> call = ((ApiService)ApiClient.getInstance().getService()).getNewsMessages(mobile, UiHelper.getDeviceId2(fragmentActivity));
+            final Call<NewsMessageResponse> call = ((ApiService)ApiClient.getInstance().getService()).getNewsMessages(mobile, UiHelper.getDeviceId(fragmentActivity));
             final AlertDialog dialog = UiHelper.createProgressDialog(fragmentActivity);
             // Shown before the call is queued. Both callbacks dismiss it.
             UiHelper.showDialogSafely(dialog);
