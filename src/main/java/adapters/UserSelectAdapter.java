@@ -41,13 +41,13 @@ public final class UserSelectAdapter extends RecyclerView.Adapter<UserSelectAdap
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_user, viewGroup, false));
+    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new UserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_user, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(UserViewHolder holder, int i) {
-        JSONObject authority = authorities.optJSONObject(i);
+    public void onBindViewHolder(UserViewHolder holder, int position) {
+        JSONObject authority = authorities.optJSONObject(position);
         final String code = authority.optString(codeKey);
         final String name = authority.optString(nameKey);
         holder.code.setText(StringUtils.toDisplayText(code));
@@ -56,10 +56,10 @@ public final class UserSelectAdapter extends RecyclerView.Adapter<UserSelectAdap
             @Override
             public void onClick(View view) {
                 dialog.cancel();
-                Intent pass = new Intent(activity, targetClass);
-                pass.putExtra("code", code);
-                pass.putExtra("name", StringUtils.toDisplayText(code) + " " + name);
-                activity.startActivity(pass);
+                Intent intent = new Intent(activity, targetClass);
+                intent.putExtra("code", code);
+                intent.putExtra("name", StringUtils.toDisplayText(code) + " " + name);
+                activity.startActivity(intent);
             }
         });
     }

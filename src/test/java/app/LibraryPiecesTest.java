@@ -105,9 +105,9 @@ public class LibraryPiecesTest {
     public void packageLookupsAndInstantAppCaller() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfoHelper helper = new PackageInfoHelper(context);
-        assertEquals(context.getPackageName(), helper.getApplicationInfo2(context.getPackageName(), 0).packageName);
-        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
-        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getApplicationInfo2("no.such.app", 0));
+        assertEquals(context.getPackageName(), helper.getApplicationInfo(context.getPackageName(), 0).packageName);
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo("no.such.app", 0));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getApplicationInfo("no.such.app", 0));
         assertFalse(helper.isCallerInstantApp());
 
         PackageInfo instant = new PackageInfo();

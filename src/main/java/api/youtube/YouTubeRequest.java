@@ -17,13 +17,13 @@ import com.google.api.client.util.StringUtils;
 public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<T> {
     public final Object placeholder = null;
 
-    public YouTubeRequest(YouTubeClient youTubeClient, String method, String uriTemplate, Class<T> cls) {
-        super(youTubeClient, method, uriTemplate, null, cls);
+    public YouTubeRequest(YouTubeClient youTubeClient, String method, String uriTemplate, Class<T> responseClass) {
+        super(youTubeClient, method, uriTemplate, null, responseClass);
     }
 
     @Override
-    public YouTubeRequest<T> set(String str, Object obj) {
-        return setup(obj, str);
+    public YouTubeRequest<T> set(String fieldName, Object value) {
+        return setup(value, fieldName);
     }
 
     @Override
@@ -97,8 +97,8 @@ public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<
             } else {
                 detailString = response.parseAsString();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         StringBuilder message = HttpResponseException.computeMessageBuffer(response);
         // A null or empty detail leaves the status message alone; otherwise the detail follows it
@@ -115,8 +115,8 @@ public abstract class YouTubeRequest<T> extends AbstractGoogleJsonClientRequest<
         return (YouTubeClient) super.getAbstractGoogleClient();
     }
 
-    public YouTubeRequest<T> setup(Object obj, String str) {
-        super.set(str, obj);
+    public YouTubeRequest<T> setup(Object value, String fieldName) {
+        super.set(fieldName, value);
         return this;
     }
 }

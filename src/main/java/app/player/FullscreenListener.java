@@ -42,8 +42,7 @@ public final class FullscreenListener implements FullscreenCallback {
         // any hide flags, so the bars show again.
         ViewHelper viewHelper = activity.viewHelper;
         ((Activity) viewHelper.context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        // views must hold a View[]; any other type throws ClassCastException here.
-        for (View view : (View[]) viewHelper.views) {
+        for (View view : viewHelper.views) {
             view.setVisibility(View.VISIBLE);
             view.invalidate();
         }

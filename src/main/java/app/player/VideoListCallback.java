@@ -18,12 +18,12 @@ import retrofit2.Response;
  */
 public final class VideoListCallback implements Callback<USVikasListResponse> {
     public final UsVikasListActivity activity;
-    public final UiHelper loader;
+    public final UiHelper uiHelper;
     public final Activity context;
 
-    public VideoListCallback(UsVikasListActivity activity, UiHelper loader, UsVikasListActivity context) {
+    public VideoListCallback(UsVikasListActivity activity, UiHelper uiHelper, UsVikasListActivity context) {
         this.activity = activity;
-        this.loader = loader;
+        this.uiHelper = uiHelper;
         this.context = context;
     }
 
@@ -36,22 +36,22 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
         activity.adapter.notifyItemRemoved(activity.items.size());
 
         if (response.isSuccessful()) {
-            USVikasListResponse mainResponse = response.body();
+            USVikasListResponse listResponse = response.body();
             // Saved before isSuccess is checked, so unsuccessful responses are stored too.
-            UiHelper.saveMainResponse(context, mainResponse);
-            if (mainResponse.isSuccess()) {
-                activity.items.addAll(mainResponse.getItems());
+            UiHelper.saveMainResponse(context, listResponse);
+            if (listResponse.isSuccess()) {
+                activity.items.addAll(listResponse.getItems());
                 activity.adapter.notifyDataSetChanged();
                 // A totalCount of 0 or less stops LoadMoreScrollListener from appending a loading
                 // row or requesting more.
-                activity.totalCount = mainResponse.getTotalCount();
+                activity.totalCount = listResponse.getTotalCount();
                 // Called after addAll, so it sees the newly appended items.
                 activity.updateLastItemId();
             } else {
-                UiHelper.handleServerError(mainResponse.getError(), context);
+                UiHelper.handleServerError(listResponse.getError(), context);
             }
         } else {
-            loader.showCustomToast(response.raw().message(), context, R.drawable.ic_sad_face);
+            uiHelper.showCustomToast(response.raw().message(), context, R.drawable.ic_sad_face);
         }
         activity.isLoading = false;
     }
@@ -64,7 +64,7 @@ public final class VideoListCallback implements Callback<USVikasListResponse> {
 
         String serverMsg = activity.getResources().getString(R.string.errorserver);
 
-        loader.showCustomToast(serverMsg, context, R.drawable.ic_sad_face);
+        uiHelper.showCustomToast(serverMsg, context, R.drawable.ic_sad_face);
         call.cancel();
         activity.isLoading = false;
     }

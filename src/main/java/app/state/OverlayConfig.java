@@ -20,10 +20,10 @@ public final class OverlayConfig extends StateListener {
     // State 1 makes the overlay visible, states 0 and 2 hide it; other states are ignored.
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void onStateChanged(int elements) {
-        if(elements != 0) {
-            if(elements != 1) {
-                if(elements != 2)
+    public final void onStateChanged(int state) {
+        if(state != 0) {
+            if(state != 1) {
+                if(state != 2)
                     return;
                 visible = false;
             } else {

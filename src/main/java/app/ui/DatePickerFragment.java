@@ -31,24 +31,24 @@ public class DatePickerFragment extends DialogFragment {
     @Override
     @SuppressLint("SimpleDateFormat")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String defaultdate = getArguments().getString(getResources().getString(R.string.datepara));
+        String initialDate = getArguments().getString(getResources().getString(R.string.datepara));
         Long minDate = getArguments().getLong(getResources().getString(R.string.mindate), 0L);
-        Calendar c = Calendar.getInstance();
-        Calendar m = Calendar.getInstance();
+        Calendar initial = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
         // An empty or blank date leaves the picker on today. Text that fails to parse does the
         // same.
-        if (!(defaultdate.isEmpty() || defaultdate.trim().equals(""))) {
+        if (!(initialDate.isEmpty() || initialDate.trim().equals(""))) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             try {
-                c.setTime(sdf.parse(StringUtils.normalize(defaultdate)));
+                initial.setTime(sdf.parse(StringUtils.normalize(initialDate)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        int year = c.get(Calendar.YEAR);
-        int month = c.get(Calendar.MONTH);
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        int year = initial.get(Calendar.YEAR);
+        int month = initial.get(Calendar.MONTH);
+        int day = initial.get(Calendar.DAY_OF_MONTH);
 
 
         // Create Marathi locale
@@ -77,7 +77,7 @@ public class DatePickerFragment extends DialogFragment {
             datePickerDialog.getDatePicker().setMinDate(minDate);
         }
 
-        datePickerDialog.getDatePicker().setMaxDate(m.getTimeInMillis());// Latest selectable date is today
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());// Latest selectable date is today
         final DatePickerDialog finalDatePickerDialog = datePickerDialog;
         // The dialog itself is the positive listener, so pressing it delivers the date to
         // dateSetListener.

@@ -44,12 +44,12 @@ public final class NameResponseCallback implements Callback<NameResponse> {
             NameResponse nameresponse = response.body();
             if (nameresponse.isSuccess()) {
                 dialog.cancel();
-                Intent pass = new Intent(activity, targetClass);
-                pass.putExtra("code", code);
+                Intent intent = new Intent(activity, targetClass);
+                intent.putExtra("code", code);
                 // The name extra is the display form of the code, then a space, then the returned
                 // name.
-                pass.putExtra("name", StringUtils.toDisplayText(code) + " " + nameresponse.getName());
-                activity.startActivity(pass);
+                intent.putExtra("name", StringUtils.toDisplayText(code) + " " + nameresponse.getName());
+                activity.startActivity(intent);
             } else {
                 UiHelper.handleServerError(nameresponse.getError(), activity);
             }

@@ -74,7 +74,7 @@ public final class UiHelper {
      * Builds and shows a long toast with an icon, placed bottom-centre and raised 150 px. It runs
      * on the UI thread, so network callbacks and other threads may call it.
      */
-    public void showCustomToast(final String msgtxt, final Activity activity, final int img) {
+    public void showCustomToast(final String message, final Activity activity, final int iconResId) {
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -86,8 +86,8 @@ public final class UiHelper {
 
                 ImageView image = layout.findViewById(R.id.customToastImage);
                 TextView msgToast = layout.findViewById(R.id.customToastText);
-                msgToast.setText(msgtxt);
-                image.setImageResource(img);
+                msgToast.setText(message);
+                image.setImageResource(iconResId);
                 Toast toast = new Toast(activity);
                 toast.setView(layout);
                 toast.setGravity(Gravity.CENTER | Gravity.BOTTOM, 0, 150);
@@ -236,22 +236,22 @@ public final class UiHelper {
                                      int month, int dayOfMonth) {
         UiHelper util = new UiHelper();
         datePicker.setMaxDate(System.currentTimeMillis());
-        Button txt;
+        Button dateButton;
         switch (AppState.dateMode) {
             case 2:
-                txt = (Button) activity.findViewById(R.id.txtfromdate);
+                dateButton = (Button) activity.findViewById(R.id.txtfromdate);
                 Button toDateBtn = (Button) activity.findViewById(R.id.txttodate);
                 Calendar calendar = Calendar.getInstance();
                 setDateText(toDateBtn, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 break;
             case 3:
-                txt = (Button) activity.findViewById(R.id.txttodate);
+                dateButton = (Button) activity.findViewById(R.id.txttodate);
                 break;
             default:
                 return;
         }
-        setDateText(txt, year, month, dayOfMonth);
+        setDateText(dateButton, year, month, dayOfMonth);
     }
 
     /**
@@ -269,22 +269,22 @@ public final class UiHelper {
      * director is stored as "{}" and the other missing roles as "[]", so readers always get
      * parseable JSON.
      */
-    public static void saveMainResponse(Activity activity, MainResponse Mainresponse) {
+    public static void saveMainResponse(Activity activity, MainResponse mainResponse) {
         boolean isDirector = false, isFarmer = false, isMukadam = false, isTransporter = false, isTodnidar = false;
         Gson gson = new Gson();
-        if (Mainresponse.getDirector() != null) {
+        if (mainResponse.getDirector() != null) {
             isDirector = true;
         }
-        if (Mainresponse.getFarmer() != null) {
+        if (mainResponse.getFarmer() != null) {
             isFarmer = true;
         }
-        if (Mainresponse.getTransporter() != null) {
+        if (mainResponse.getTransporter() != null) {
             isTransporter = true;
         }
-        if (Mainresponse.getMukadam() != null) {
+        if (mainResponse.getMukadam() != null) {
             isMukadam = true;
         }
-        if (Mainresponse.getTodnidar() != null) {
+        if (mainResponse.getTodnidar() != null) {
             isTodnidar = true;
         }
 
@@ -296,11 +296,11 @@ public final class UiHelper {
                 activity.getResources().getString(R.string.preftodnidar)
         };
         String[] authorityValues = new String[5];
-        authorityValues[0] = StringUtils.normalize(isDirector ? gson.toJson(Mainresponse.getDirector()) : "{}");
-        authorityValues[1] = StringUtils.normalize(isFarmer ? gson.toJson(Mainresponse.getFarmer()) : "[]");
-        authorityValues[2] = StringUtils.normalize(isTransporter ? gson.toJson(Mainresponse.getTransporter()) : "[]");
-        authorityValues[3] = StringUtils.normalize(isMukadam ? gson.toJson(Mainresponse.getMukadam()) : "[]");
-        authorityValues[4] = StringUtils.normalize(isTodnidar ? gson.toJson(Mainresponse.getTodnidar()) : "[]");
+        authorityValues[0] = StringUtils.normalize(isDirector ? gson.toJson(mainResponse.getDirector()) : "{}");
+        authorityValues[1] = StringUtils.normalize(isFarmer ? gson.toJson(mainResponse.getFarmer()) : "[]");
+        authorityValues[2] = StringUtils.normalize(isTransporter ? gson.toJson(mainResponse.getTransporter()) : "[]");
+        authorityValues[3] = StringUtils.normalize(isMukadam ? gson.toJson(mainResponse.getMukadam()) : "[]");
+        authorityValues[4] = StringUtils.normalize(isTodnidar ? gson.toJson(mainResponse.getTodnidar()) : "[]");
 
         writePrefs(activity, authorityKeys, authorityValues);
     }
@@ -412,11 +412,11 @@ public final class UiHelper {
         prefvalues = readPrefs(activity, prefvalues, defaultvalues);
         if (code.length() != 0) {
             if (isNetworkConnected(activity)) {
-                Call<NameResponse> loginCall = ((ApiService) ApiClient.getInstance().getService()).getNameByCode(code,
+                Call<NameResponse> nameCall = ((ApiService) ApiClient.getInstance().getService()).getNameByCode(code,
                         role, prefvalues[0], UiHelper.getDeviceId(activity));
                 final AlertDialog progressDialog = createProgressDialog(activity);
                 showDialogSafely(progressDialog);
-                loginCall.enqueue(new NameResponseCallback(util, progressDialog, dialog, activity, targetClass, code));
+                nameCall.enqueue(new NameResponseCallback(util, progressDialog, dialog, activity, targetClass, code));
             } else {
                 util.showCustomToast(activity.getResources().getString(R.string.errorNoInternet), activity, R.drawable.ic_sad_face);
             }
@@ -480,16 +480,16 @@ public final class UiHelper {
      * Shows the server's message, or a text chosen by code when the message is null. A null error
      * object gives the generic server error.
      */
-    public static void handleServerError(ServerError errorobject, Activity activity) {
+    public static void handleServerError(ServerError serverError, Activity activity) {
         UiHelper util = new UiHelper();
-        if (errorobject == null) {
+        if (serverError == null) {
             util.showCustomToast(activity.getResources().getString(R.string.errorserver), activity, R.drawable.ic_sad_face);
             return;
         }
         boolean relogin = false;
-        String error = errorobject.getMessage();
+        String error = serverError.getMessage();
         if (error == null) {
-            switch (errorobject.getCode()) {
+            switch (serverError.getCode()) {
                 case 1:
                     error = activity.getResources().getString(R.string.errorrelogin);
                     break;
@@ -511,7 +511,7 @@ public final class UiHelper {
             }
         }
         // Codes up to 5 clear the stored session and send the user back to login
-        if (errorobject.getCode() <= 5) {
+        if (serverError.getCode() <= 5) {
             SharedPreferences.Editor preferences = activity.getSharedPreferences(activity.getResources().getString(R.string.sharedpref), Context.MODE_PRIVATE).edit();
             // Clears every stored value, including the cached device ID and saved roles.
             preferences.clear();
@@ -543,11 +543,11 @@ public final class UiHelper {
      */
     public static String toIsoDate(String dateStr) {
         DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
-        DateFormat inputFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            dateStr = inputFormat2.format(inputFormat.parse(dateStr));
+            dateStr = outputFormat.format(inputFormat.parse(dateStr));
         } catch (Exception e) {
-            dateStr = inputFormat2.format(new Date());
+            dateStr = outputFormat.format(new Date());
         }
         return StringUtils.normalize(dateStr);
     }

@@ -27,15 +27,15 @@ public final class ChildAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ChildViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_child, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_child, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
         try {
-            JSONArray row = this.items.getJSONArray(i);
+            JSONArray row = this.items.getJSONArray(position);
             String body = "";
             // isNull is also true past the end of the row, so ["Name"] or ["Name", null] gives
             // title "Name" and body "".

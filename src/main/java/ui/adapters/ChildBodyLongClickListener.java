@@ -15,10 +15,10 @@ public final class ChildBodyLongClickListener implements View.OnLongClickListene
     public final UiHelper uiHelper;
     public final String text;
 
-    public ChildBodyLongClickListener(ChildAdapter childAdapter, UiHelper toastHelper, String str) {
+    public ChildBodyLongClickListener(ChildAdapter childAdapter, UiHelper toastHelper, String text) {
         this.adapter = childAdapter;
         uiHelper = toastHelper;
-        text = str;
+        this.text = text;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class ChildTitleLongClickListener implements View.OnLongClickListen
     public final UiHelper uiHelper;
     public final String text;
 
-    public ChildTitleLongClickListener(ChildAdapter childAdapter, UiHelper toastHelper, String str) {
+    public ChildTitleLongClickListener(ChildAdapter childAdapter, UiHelper toastHelper, String text) {
         this.adapter = childAdapter;
         uiHelper = toastHelper;
-        text = str;
+        this.text = text;
     }
 
     @Override

@@ -27,15 +27,15 @@ public final class DirectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_directorbody, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_directorbody, parent, false);
         return new DirectorViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DirectorViewHolder directorViewHolder = (DirectorViewHolder) holder;
-        Director director = this.directors.get(i);
+        Director director = this.directors.get(position);
         directorViewHolder.titleText.setText(director.getTitle());
         directorViewHolder.nameText.setText(director.getName());
         // tag "1" means the photo has already been loaded
@@ -54,7 +54,7 @@ public final class DirectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int position) {
+        return position;
     }
 }

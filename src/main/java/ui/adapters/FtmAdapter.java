@@ -29,19 +29,19 @@ public final class FtmAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FtmViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ftmus_home, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FtmViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ftmus_home, parent, false));
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FtmViewHolder ftmViewHolder = (FtmViewHolder) holder;
-        FTMBean ftmBean = this.ftmBeanList.get(i);
+        FTMBean ftmBean = this.ftmBeanList.get(position);
         // A tile's value may be an id that tells the tiles apart; its icon is the drawable of that name.
         Resources res = ftmViewHolder.itemView.getResources();
         ftmViewHolder.icon.setImageResource(res.getIdentifier(res.getResourceEntryName(ftmBean.getIcon()), "drawable", res.getResourcePackageName(ftmBean.getIcon())));

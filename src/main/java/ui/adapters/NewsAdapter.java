@@ -25,25 +25,25 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     /**
      * The list must hold SpinnerItem; anything else fails with ClassCastException on bind.
      */
-    public NewsAdapter(List list, FragmentActivity fragmentActivity, String _type) {
-        this.newsitems = list;
+    public NewsAdapter(List items, FragmentActivity fragmentActivity, String type) {
+        this.newsitems = items;
         this.activity = fragmentActivity;
-        this.type = _type;
+        this.type = type;
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newsmessage, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NewsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newsmessage, parent, false));
     }
 
     private void setClickListener(NewsViewHolder newsViewHolder, SpinnerItem spinnerItem) {
@@ -56,13 +56,13 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         newsViewHolder.detailsText.setText(spinnerItem.getDescription());
         // The raw image path is also shown as text, even when it is null or empty.
         newsViewHolder.imageText.setText(spinnerItem.getImage());
-        newsViewHolder.noteText.setText(spinnerItem.getPdfPath());
+        newsViewHolder.pdfPathText.setText(spinnerItem.getPdfPath());
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
-        SpinnerItem spinnerItem = this.newsitems.get(i);
+        SpinnerItem spinnerItem = this.newsitems.get(position);
         setTexts(newsViewHolder, spinnerItem);
         // A null or empty path hides the image; otherwise it is shown and loaded unless already
         // tagged "1".

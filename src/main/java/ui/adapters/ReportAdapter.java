@@ -26,23 +26,23 @@ public final class ReportAdapter extends RecyclerView.Adapter {
     /**
      * A null list becomes empty, so getItemCount returns 0 instead of throwing.
      */
-    public ReportAdapter(List<ReportResponseItem> reportResponse, Activity activity) {
-        this.reportResponseItems = reportResponse;
-        if (reportResponse == null) {
+    public ReportAdapter(List<ReportResponseItem> reportResponseItems, Activity activity) {
+        this.reportResponseItems = reportResponseItems;
+        if (reportResponseItems == null) {
             this.reportResponseItems = new ArrayList<>();
         }
         this.activity = activity;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ReportViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_parent, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ReportViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parent, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReportViewHolder reportViewHolder = (ReportViewHolder) holder;
-        ReportResponseItem reportResponseItem = this.reportResponseItems.get(i);
+        ReportResponseItem reportResponseItem = this.reportResponseItems.get(position);
         reportViewHolder.titleText.setText(reportResponseItem.getTitle());
         // A new single-span layout manager is built on every bind, because each bind also installs
         // a new child adapter.

@@ -18,12 +18,12 @@ public final class SpinnerAdapter extends ArrayAdapter<String> {
     public final Activity activity;
     public final List<SpinnerItem> spinnerItems;
 
-    public SpinnerAdapter(Activity activity, List list) {
+    public SpinnerAdapter(Activity activity, List spinnerItems) {
         // No items are passed to super; getCount is overridden, so the count comes only from
         // spinnerItems.
         super(activity, R.layout.twd_spinner_item);
         this.activity = activity;
-        this.spinnerItems = list;
+        this.spinnerItems = spinnerItems;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class SpinnerAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public final View getDropDownView(int position, View view, ViewGroup parent) {
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         return createItemView(position, parent);
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         return createItemView(position, parent);
     }
 
@@ -49,9 +49,9 @@ public final class SpinnerAdapter extends ArrayAdapter<String> {
         View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.twd_spinner_item, parent, false);
         TextView idView = (TextView) view.findViewById(R.id.spipkid);
         TextView nameView = (TextView) view.findViewById(R.id.spiname);
-        SpinnerItem spinneritem = this.spinnerItems.get(position);
-        nameView.setText(StringUtils.decode(spinneritem.getName()));
-        idView.setText(spinneritem.getId());
+        SpinnerItem spinnerItem = this.spinnerItems.get(position);
+        nameView.setText(StringUtils.decode(spinnerItem.getName()));
+        idView.setText(spinnerItem.getId());
         return view;
     }
 }

@@ -17,7 +17,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
     public final TextView idText;
     public final TextView detailsText;
     public final TextView imageText;
-    public final TextView noteText;
+    public final TextView pdfPathText;
     public final ImageView image;
 
     public NewsViewHolder(View view) {
@@ -27,7 +27,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         idText = view.findViewById(R.id.txtnewsid);
         detailsText = view.findViewById(R.id.txtnewsdetails);
         imageText = view.findViewById(R.id.txtnewsimage);
-        noteText = view.findViewById(R.id.txtnewsnote);
+        pdfPathText = view.findViewById(R.id.txtnewsnote);
         image = view.findViewById(R.id.imgnews);
     }
 }

@@ -44,7 +44,7 @@ public class BulkartBillActivity extends BaseActivity {
         Spinner spinner = findViewById(R.id.spyear);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The id is read from the selected row's own view, so the spinner's item layout
                 // must contain an spipkid TextView.
                 TextView txtipkid = view.findViewById(R.id.spipkid);
@@ -52,25 +52,25 @@ public class BulkartBillActivity extends BaseActivity {
                 // Blank or "0" ids never send a request, so a placeholder row carrying 0 can be
                 // selected without effect.
                 if (!ipkid.trim().equals("") && !ipkid.trim().equals("0")) {
-                    BulkartBillActivity baseActivity = BulkartBillActivity.this;
+                    BulkartBillActivity activity = BulkartBillActivity.this;
                     UiHelper uiHelper = new UiHelper();
                     ipkid = StringUtils.sanitize(ipkid);
                     // The saved mobile number falls back to an empty string when it was never
                     // stored.
-                    String[] values = UiHelper.readPrefs(baseActivity, new String[]{baseActivity.getResources().getString(R.string.prefmobile)},
+                    String[] values = UiHelper.readPrefs(activity, new String[]{activity.getResources().getString(R.string.prefmobile)},
                             new String[]{""});
-                    if (UiHelper.isNetworkConnected(baseActivity)) {
+                    if (UiHelper.isNetworkConnected(activity)) {
                         ApiService service = (ApiService) ApiClient.getClient().getService();
-                        Call<ReportResponse> call = service.getBillReport(ipkid, baseActivity.code, values[0],UiHelper.getDeviceId(baseActivity));
+                        Call<ReportResponse> call = service.getBillReport(ipkid, activity.code, values[0],UiHelper.getDeviceId(activity));
                         // The dialog is shown before the call is queued and is handed to the
                         // callback together with this activity.
-                        AlertDialog dialog = UiHelper.createProgressDialog(baseActivity);
+                        AlertDialog dialog = UiHelper.createProgressDialog(activity);
                         UiHelper.showDialogSafely(dialog);
-                        call.enqueue(new ReportBillCallback(baseActivity, dialog, uiHelper, baseActivity));
+                        call.enqueue(new ReportBillCallback(activity, dialog, uiHelper, activity));
 
                     } else {
-                        uiHelper.showCustomToast(baseActivity.getResources().getString(R.string.errorNoInternet),
-                                baseActivity, R.drawable.ic_round_error_24);
+                        uiHelper.showCustomToast(activity.getResources().getString(R.string.errorNoInternet),
+                                activity, R.drawable.ic_round_error_24);
                     }
                 }
             }

@@ -83,8 +83,8 @@ public class BulkartTonnageActivity extends BaseActivity implements View.OnClick
                 } else {
                     // maxdaysallowed is a format string with one integer placeholder, which is
                     // filled with the same limit used by the check.
-                    int integer = getResources().getInteger(R.integer.maxdays);
-                    String message = String.format(getResources().getString(R.string.maxdaysallowed), integer);
+                    int maxDays = getResources().getInteger(R.integer.maxdays);
+                    String message = String.format(getResources().getString(R.string.maxdaysallowed), maxDays);
                     uiHelper.showCustomToast(message, this, R.drawable.ic_round_error_24);
                 }
             } else {

@@ -75,11 +75,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only Done on the mobile field is consumed. Any other action returns false and gets
         // default handling.
         if(textView.getId() == R.id.ltvmobile
-                && id == EditorInfo.IME_ACTION_DONE){
+                && actionId == EditorInfo.IME_ACTION_DONE){
             attemptLogin();
             return true;
         }

@@ -48,7 +48,7 @@ public class MemberBillActivity extends AppCompatActivity {
         // selection, so a request can go out as soon as the screen opens.
         spYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The year code comes from the spipkid view inside the selected row, not from the
                 // adapter item.

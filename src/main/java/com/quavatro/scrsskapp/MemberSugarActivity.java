@@ -48,7 +48,7 @@ public class MemberSugarActivity extends AppCompatActivity {
         // the screen opens.
         spYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The year code is read from the row's spipkid view, not from the adapter item.
                 TextView txtYearCode = (TextView) view.findViewById(R.id.spipkid);
 

@@ -109,11 +109,11 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
                         // On any reply, the dialog closes before the response is examined.
                         UiHelper.dismissSafely(progressDialog);
                         if (response.isSuccessful()) {
-                            MemberTonnageResponse tnRes = response.body();
+                            MemberTonnageResponse tonnage = response.body();
                             // The reply is saved before the success check, so failed replies are
                             // saved too.
-                            uiHelper.saveMainResponse(context, tnRes);
-                            if (tnRes.isSuccess()) {
+                            uiHelper.saveMainResponse(context, tonnage);
+                            if (tonnage.isSuccess()) {
                                 TextView txtTractorCount = (TextView) findViewById(R.id.txttracktorcount);
                                 TextView txtTractorTonnage = (TextView) findViewById(R.id.txttracktortanej);
                                 TextView txtTruckCount = (TextView) findViewById(R.id.txttruckcount);
@@ -133,29 +133,29 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
                                 // 0 becomes "0.000". "#0" rounds half-even to a whole number: 2.5
                                 // becomes "2" and 3.5 becomes "4".
                                 Format formatWt = new DecimalFormat("#0.000");
-                                Format formatNNo = new DecimalFormat("#0");
+                                Format formatCount = new DecimalFormat("#0");
 
                                 // Each value is formatted first, then passed through
                                 // toDisplayDigits before display.
-                                txtTractorCount.setText(StringUtils.toDisplayDigits(formatNNo.format(tnRes.getTractorCount())));
-                                txtTruckCount.setText(StringUtils.toDisplayDigits(formatNNo.format(tnRes.getTruckCount())));
-                                txtBulkartCount.setText(StringUtils.toDisplayDigits(formatNNo.format(tnRes.getBulkartCount())));
+                                txtTractorCount.setText(StringUtils.toDisplayDigits(formatCount.format(tonnage.getTractorCount())));
+                                txtTruckCount.setText(StringUtils.toDisplayDigits(formatCount.format(tonnage.getTruckCount())));
+                                txtBulkartCount.setText(StringUtils.toDisplayDigits(formatCount.format(tonnage.getBulkartCount())));
 
-                                txtTractorTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tnRes.getTractorTonnage())));
-                                txtTruckTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tnRes.getTruckTonnage())));
-                                txtBulkartTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tnRes.getBulkartTonnage())));
-                                txtTotalTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tnRes.getTotalTonnage())));
+                                txtTractorTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tonnage.getTractorTonnage())));
+                                txtTruckTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tonnage.getTruckTonnage())));
+                                txtBulkartTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tonnage.getBulkartTonnage())));
+                                txtTotalTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tonnage.getTotalTonnage())));
 
-                                txtMachineTonnageCount.setText(StringUtils.toDisplayDigits(formatNNo.format(tnRes.getMachineCount())));
-                                txtMachineTonnageWeight.setText(StringUtils.toDisplayDigits(formatWt.format(tnRes.getMachineTonnage())));
+                                txtMachineTonnageCount.setText(StringUtils.toDisplayDigits(formatCount.format(tonnage.getMachineCount())));
+                                txtMachineTonnageWeight.setText(StringUtils.toDisplayDigits(formatWt.format(tonnage.getMachineTonnage())));
 
-                                txtMachineTractorTonnageCount.setText(StringUtils.toDisplayDigits(formatNNo.format(tnRes.getTractorGadiCount())));
-                                txtMachineTractorTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tnRes.getTractorGadiTonnage())));
+                                txtMachineTractorTonnageCount.setText(StringUtils.toDisplayDigits(formatCount.format(tonnage.getTractorGadiCount())));
+                                txtMachineTractorTonnage.setText(StringUtils.toDisplayDigits(formatWt.format(tonnage.getTractorGadiTonnage())));
 
                             } else {
                                 // The server answered but marked failure, so its own message goes
                                 // to handleServerError.
-                                String msg = tnRes.getErrorMessage();
+                                String msg = tonnage.getErrorMessage();
                                 UiHelper.handleServerError(msg, context);
                             }
                         } else {
@@ -213,8 +213,8 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public final void onDateSet(DatePicker view, int y, int m, int d) {
-        UiHelper.onDateChanged(this, view, y, m, d);
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        UiHelper.onDateChanged(this, view, year, month, dayOfMonth);
         // loadTonnage reads the buttons, so it runs after onDateChanged.
         loadTonnage();
     }

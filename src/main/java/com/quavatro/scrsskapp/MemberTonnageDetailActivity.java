@@ -125,10 +125,10 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
                     public void onResponse(Call<ReportTableResponse> call, Response<ReportTableResponse> response) {
                         UiHelper.dismissSafely(progressDialog);
                         if (response.isSuccessful()) {
-                            ReportTableResponse rt = response.body();
+                            ReportTableResponse tableResponse = response.body();
                             // The reply is saved before the success check, failures included.
-                            uiHelper.saveMainResponse(context, rt);
-                            if (rt.isSuccess()) {
+                            uiHelper.saveMainResponse(context, tableResponse);
+                            if (tableResponse.isSuccess()) {
                                 TableLayout tbl = (TableLayout) findViewById(R.id.tbldata);
                                 JSONArray arr = null;
 
@@ -136,17 +136,17 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
                                     // "[]" or an empty string gives an empty array, so fillTable
                                     // still runs with no rows. A null table string would throw
                                     // here.
-                                    if (rt.getTableData().equals("[]") || rt.getTableData().equals("")) {
+                                    if (tableResponse.getTableData().equals("[]") || tableResponse.getTableData().equals("")) {
                                         arr = new JSONArray();
                                     } else {
-                                        arr = new JSONArray(rt.getTableData());
+                                        arr = new JSONArray(tableResponse.getTableData());
                                     }
                                     TableRenderer.fillTable(context, arr, tbl);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                String msg = rt.getErrorMessage();
+                                String msg = tableResponse.getErrorMessage();
                                 UiHelper.handleServerError(msg, context);
                             }
                         } else {
@@ -181,8 +181,8 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public final void onDateSet(DatePicker view, int y, int m, int d) {
-        UiHelper.onDateChanged(this, view, y, m, d);
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        UiHelper.onDateChanged(this, view, year, month, dayOfMonth);
         // The table is reloaded after onDateChanged, since loadTonnageTable reads the button text.
         loadTonnageTable();
     }

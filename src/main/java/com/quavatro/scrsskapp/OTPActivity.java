@@ -84,11 +84,11 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         // set timer to enable resend button
         TextView txtlimitextended = findViewById(R.id.limitextended);
         ProgressBar pbOTPWait = findViewById(R.id.pbotpwait);
-        TextView mResend = findViewById(R.id.txtresendotp);
+        TextView txtResend = findViewById(R.id.txtresendotp);
         TextView txtwaitotp = findViewById(R.id.txtwaitotp);
         if (resendCount < 4) {
             pbOTPWait.setVisibility(View.VISIBLE);
-            mResend.setVisibility(View.GONE);
+            txtResend.setVisibility(View.GONE);
             txtwaitotp.setVisibility(View.VISIBLE);
             final int waitingSecond = getResources().getInteger(R.integer.waitingsecond);
             // Total time is the waitingsecond resource in milliseconds, ticking once a second. For
@@ -98,20 +98,20 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 public void onTick(long millisUntilFinished) {
                     // Whole seconds left, truncated. Progress is the seconds already waited: a 30
                     // s wait with 12 s left gives progress 18.
-                    int i = (int) millisUntilFinished / 1000;
-                    String waitingmsg = String.format(OTPActivity.this.getResources().getString(R.string.waitingotp), i + "");
+                    int secondsLeft = (int) millisUntilFinished / 1000;
+                    String waitingmsg = String.format(OTPActivity.this.getResources().getString(R.string.waitingotp), secondsLeft + "");
                     txtwaitotp.setText(waitingmsg);
-                    pbOTPWait.setProgress(waitingSecond - i);
+                    pbOTPWait.setProgress(waitingSecond - secondsLeft);
                 }
                 @Override
                 public void onFinish() {
                     // The count is read again when the timer ends, so the resend link only comes
                     // back while fewer than 4 attempts were made.
                     if (resendCount < 4) {
-                        mResend.setVisibility(View.VISIBLE);
+                        txtResend.setVisibility(View.VISIBLE);
                         txtlimitextended.setVisibility(View.GONE);
                     } else {
-                        mResend.setVisibility(View.GONE);
+                        txtResend.setVisibility(View.GONE);
                         txtlimitextended.setVisibility(View.VISIBLE);
                     }
                     pbOTPWait.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             }.start();
         } else {
             pbOTPWait.setVisibility(View.GONE);
-            mResend.setVisibility(View.GONE);
+            txtResend.setVisibility(View.GONE);
             txtwaitotp.setVisibility(View.GONE);
             txtlimitextended.setVisibility(View.VISIBLE);
         }
@@ -133,8 +133,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
      */
     public final void verifyOtp() {
         UiHelper uiHelper = new UiHelper();
-        EditText mObj = findViewById(R.id.otptext);
-        String otp = StringUtils.normalize(mObj.getText().toString());
+        EditText edtOtp = findViewById(R.id.otptext);
+        String otp = StringUtils.normalize(edtOtp.getText().toString());
         mobileNo = StringUtils.normalize(mobileNo);
         CharSequence seq = otp.trim();
         boolean isnumeric = seq != null && Pattern.matches("\\d+", seq);
@@ -150,23 +150,23 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                         // Dismissed first so every response path leaves the screen usable.
                         UiHelper.dismissSafely(pd);
                         if (response.isSuccessful()) {
-                            OtpResponse mObj = response.body();
+                            OtpResponse otpResponse = response.body();
                             // The response is stored whenever success is reported, even if the
                             // code then proves invalid. Only a valid code saves the mobile number
                             // and opens HomeActivity. Finishing this screen keeps back from
                             // returning to it.
-                            if (mObj.isSuccess()) {
-                                uiHelper.saveOtpResponse(OTPActivity.this, mObj);
-                                if (mObj.isValid()) {
+                            if (otpResponse.isSuccess()) {
+                                uiHelper.saveOtpResponse(OTPActivity.this, otpResponse);
+                                if (otpResponse.isValid()) {
                                     Intent intent = new Intent(OTPActivity.this, HomeActivity.class);
                                     uiHelper.writePrefs(((Activity) context), new String[]{OTPActivity.this.getResources().getString(R.string.prefmobile)}, new String[]{mobileNo});
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    uiHelper.showCustomToast(mObj.getValidationMessage(), ((Activity) context), R.drawable.small_error);
+                                    uiHelper.showCustomToast(otpResponse.getValidationMessage(), ((Activity) context), R.drawable.small_error);
                                 }
                             } else {
-                                UiHelper.showAlert(mObj.getErrorMessage(), ((Activity) context));
+                                UiHelper.showAlert(otpResponse.getErrorMessage(), ((Activity) context));
                             }
                         } else {
                             // Any other response shows an error and keeps the user on this screen.
@@ -183,7 +183,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             } else
                 uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet), this, R.drawable.small_error);
         } else
-            mObj.setError(getResources().getString(R.string.errorwrongotp));
+            edtOtp.setError(getResources().getString(R.string.errorwrongotp));
     }
 
     @Override
@@ -231,10 +231,10 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
-        TextView mBack = findViewById(R.id.otpback);
-        TextView mResend = findViewById(R.id.txtresendotp);
-        FloatingActionButton mSend = findViewById(R.id.btnverifyotp);
-        EditText mObj = findViewById(R.id.otptext);
+        TextView txtBack = findViewById(R.id.otpback);
+        TextView txtResend = findViewById(R.id.txtresendotp);
+        FloatingActionButton btnVerifyOtp = findViewById(R.id.btnverifyotp);
+        EditText edtOtp = findViewById(R.id.otptext);
 
         // Runs before mobileNo is read and counts as the first attempt.
         startResendTimer();
@@ -290,14 +290,14 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         // queue the snackbar with the snackbar manager
         snackbar.show();
 
-        mBack.setOnClickListener(this);
-        mResend.setOnClickListener(this);
-        mSend.setOnClickListener(this);
-        mObj.setOnEditorActionListener(this);
+        txtBack.setOnClickListener(this);
+        txtResend.setOnClickListener(this);
+        btnVerifyOtp.setOnClickListener(this);
+        edtOtp.setOnEditorActionListener(this);
 
         // Submits automatically when the text becomes exactly 5 characters. Deleting back to 5
         // submits again, while longer codes need the button or Done.
-        mObj.addTextChangedListener(new TextWatcher() {
+        edtOtp.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -63,7 +63,7 @@ public class TodanidarHomeActivity extends AppCompatActivity implements View.OnC
         TextView txtTodniBill = (TextView) findViewById(R.id.txttodnibill);
         TextView txtTodniMessage = (TextView) findViewById(R.id.txttodnimessage);
 
-        LinearLayout lltus = findViewById(R.id.lltusvikas);
+        LinearLayout llUsVikas = findViewById(R.id.lltusvikas);
 
         imgTodniTanej.setOnClickListener(this);
         imgTodniBill.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class TodanidarHomeActivity extends AppCompatActivity implements View.OnC
         txtTodniBill.setOnClickListener(this);
         txtTodniMessage.setOnClickListener(this);
 
-        lltus.setOnClickListener(this);
+        llUsVikas.setOnClickListener(this);
 
         // Clicks cannot arrive before onCreate returns, so code and name are set before any click
         // uses them.

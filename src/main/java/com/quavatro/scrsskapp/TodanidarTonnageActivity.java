@@ -41,13 +41,13 @@ public class TodanidarTonnageActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_todanidar_tonnage);
 
-        Button mMonthsp = findViewById(R.id.txtfromdate);
-        Button mDayssp = findViewById(R.id.txttodate);
-        mMonthsp.setOnClickListener(this);
-        mDayssp.setOnClickListener(this);
+        Button btnFromDate = findViewById(R.id.txtfromdate);
+        Button btnToDate = findViewById(R.id.txttodate);
+        btnFromDate.setOnClickListener(this);
+        btnToDate.setOnClickListener(this);
 
         UiHelper uiHelper = new UiHelper();
-        UiHelper.setTodayDate(mMonthsp, mDayssp);
+        UiHelper.setTodayDate(btnFromDate, btnToDate);
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         String name = intent.getStringExtra("name");
@@ -73,11 +73,11 @@ public class TodanidarTonnageActivity extends AppCompatActivity implements View.
             // no request is made.
             if (UiHelper.isWithinMaxDays(this, fromDateValue, toDateValue)) {
                 // Button text is converted to the API's date form before the call.
-                String fd = UiHelper.toIsoDate(fromDateValue);
-                String td = UiHelper.toIsoDate(toDateValue);
+                String isoFromDate = UiHelper.toIsoDate(fromDateValue);
+                String isoToDate = UiHelper.toIsoDate(toDateValue);
                 // The number saved once the code is verified, or "" if none is stored.
                 String[] pref = UiHelper.readPrefs(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
-                Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTodanidarTonnage(fd, td, code, pref[0], UiHelper.getDeviceId(this));
+                Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTodanidarTonnage(isoFromDate, isoToDate, code, pref[0], UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
                 UiHelper.showDialogSafely(pd);
                 mCall.enqueue(new TodanidarTonnageCallback(this, pd, uiHelper, this));

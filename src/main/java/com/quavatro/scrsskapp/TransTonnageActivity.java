@@ -41,13 +41,13 @@ public class TransTonnageActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trans_tonnage);
 
-        Button mMonthsp = findViewById(R.id.txtfromdate);
-        Button mDayssp = findViewById(R.id.txttodate);
-        mMonthsp.setOnClickListener(this);
-        mDayssp.setOnClickListener(this);
+        Button btnFromDate = findViewById(R.id.txtfromdate);
+        Button btnToDate = findViewById(R.id.txttodate);
+        btnFromDate.setOnClickListener(this);
+        btnToDate.setOnClickListener(this);
 
         UiHelper uiHelper = new UiHelper();
-        UiHelper.setTodayDate(mMonthsp, mDayssp);
+        UiHelper.setTodayDate(btnFromDate, btnToDate);
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         String name = intent.getStringExtra("name");
@@ -73,11 +73,11 @@ public class TransTonnageActivity extends AppCompatActivity implements View.OnCl
             // nothing.
             if (UiHelper.isWithinMaxDays(this, fromDateValue, toDateValue)) {
                 // Displayed dates are converted to the API form.
-                String fd = UiHelper.toIsoDate(fromDateValue);
-                String td = UiHelper.toIsoDate(toDateValue);
+                String isoFromDate = UiHelper.toIsoDate(fromDateValue);
+                String isoToDate = UiHelper.toIsoDate(toDateValue);
                 // The saved number from code verification, "" when absent.
                 String[] pref = UiHelper.readPrefs(this, new String[] {getResources().getString(R.string.prefmobile)}, new String[] { "" });
-                Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTransporterTonnage(fd, td, code, pref[0], UiHelper.getDeviceId(this));
+                Call<ReportTableResponse> mCall = ((ApiService) ApiClient.getInstance().getService()).getTransporterTonnage(isoFromDate, isoToDate, code, pref[0], UiHelper.getDeviceId(this));
                 AlertDialog pd = UiHelper.createProgressDialog(this);
                 UiHelper.showDialogSafely(pd);
                 mCall.enqueue(new TransTonnageCallback(this, pd, uiHelper, this));

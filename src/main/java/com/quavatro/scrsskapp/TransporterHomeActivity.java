@@ -33,18 +33,18 @@ public class TransporterHomeActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transporter_home);
 
-        final ImageView txtTranstanej = (ImageView) findViewById(R.id.imgtranstanej);
-        final ImageView txtTransbill = (ImageView) findViewById(R.id.imgtransbill);
-        final ImageView txtTransmessage = (ImageView) findViewById(R.id.imgtransmessage);
+        final ImageView imgTransTanej = (ImageView) findViewById(R.id.imgtranstanej);
+        final ImageView imgTransBill = (ImageView) findViewById(R.id.imgtransbill);
+        final ImageView imgTransMessage = (ImageView) findViewById(R.id.imgtransmessage);
         final TextView txtTransTanej = (TextView) findViewById(R.id.txttranstanej);
         final TextView txtTransBill = (TextView) findViewById(R.id.txttransbill);
         final TextView txtTransMessage = (TextView) findViewById(R.id.txttransmessage);
         final LinearLayout lltUsvikas = (LinearLayout) findViewById(R.id.lltusvikas);
 
         // Image and caption get the same listener so a tap on either opens the same screen.
-        txtTranstanej.setOnClickListener(this);
-        txtTransbill.setOnClickListener(this);
-        txtTransmessage.setOnClickListener(this);
+        imgTransTanej.setOnClickListener(this);
+        imgTransBill.setOnClickListener(this);
+        imgTransMessage.setOnClickListener(this);
         txtTransTanej.setOnClickListener(this);
         txtTransBill.setOnClickListener(this);
         txtTransMessage.setOnClickListener(this);

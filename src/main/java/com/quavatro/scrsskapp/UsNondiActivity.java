@@ -72,30 +72,30 @@ public class UsNondiActivity extends AppCompatActivity {
     /**
      * Loads the report for the selected year
      *
-     * @param nmcode pkid of the selected year
+     * @param yearPkid pkid of the selected year
      */
-    private void loadReport(String nmcode) {
-        UiHelper uh = new UiHelper();
+    private void loadReport(String yearPkid) {
+        UiHelper uiHelper = new UiHelper();
         UsNondiActivity activity = UsNondiActivity.this;
         // The pkid is passed through StringUtils.sanitize before it goes into the request.
-        String mcode = StringUtils.sanitize(nmcode);
-        String[] items = {getResources().getString(R.string.prefmobile)};
+        String pkid = StringUtils.sanitize(yearPkid);
+        String[] keys = {getResources().getString(R.string.prefmobile)};
         // If no mobile number was stored, an empty value is sent instead.
         String[] defaults = {""};
-        String[] retrievedValues = UiHelper.readPrefs(activity, items, defaults);
+        String[] retrievedValues = UiHelper.readPrefs(activity, keys, defaults);
         String mobile = retrievedValues[0];
         // Without a connection only a toast is shown. No dialog is opened and no call is made.
         if (UiHelper.isNetworkConnected(activity)) {
             ApiService apiService = (ApiService) ApiClient.getClient().getService();
-            Call<ReportResponse> call = apiService.getReport(mcode, code, mobile,
+            Call<ReportResponse> call = apiService.getReport(pkid, code, mobile,
                     UiHelper.getDeviceId(activity));
             // The dialog is shown before the call is queued, and then handed to UsNondiCallback
             // together with the activity.
             AlertDialog alertDialog = UiHelper.createProgressDialog(activity);
             UiHelper.showDialogSafely(alertDialog);
-            call.enqueue(new UsNondiCallback(activity, alertDialog, uh, activity));
+            call.enqueue(new UsNondiCallback(activity, alertDialog, uiHelper, activity));
         } else {
-            uh.showCustomToast(getResources().getString(R.string.errorNoInternet),
+            uiHelper.showCustomToast(getResources().getString(R.string.errorNoInternet),
                     activity, R.drawable.ic_sad_face);
         }
 

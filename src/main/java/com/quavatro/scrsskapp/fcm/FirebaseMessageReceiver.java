@@ -32,8 +32,8 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 youtubeId = "",
                 type = "";
 
-        int i = remoteMessage.getData().size();
-        System.out.println("Size "+i);
+        int dataSize = remoteMessage.getData().size();
+        System.out.println("Size "+dataSize);
         // The data keys are read only when the data is not empty. A key that is missing can still leave
         // a value null.
         if (remoteMessage.getData().size() > 0) {

@@ -25,16 +25,16 @@ public class UsVikasBean implements Serializable {
         return this.uvdescription;
     }
 
-    public void setUv_id(String str) {
-        this.uv_id = str;
+    public void setUv_id(String uv_id) {
+        this.uv_id = uv_id;
     }
 
-    public void setUvdescription(String str) {
-        this.uvdescription = str;
+    public void setUvdescription(String uvdescription) {
+        this.uvdescription = uvdescription;
     }
 
-    public void setUvtitle(String str) {
-        this.uvtitle = str;
+    public void setUvtitle(String uvtitle) {
+        this.uvtitle = uvtitle;
     }
 
     public void setVporimg(String vporimg) {

@@ -13,26 +13,26 @@ import com.quavatro.scrsskapp.R;
 public class SMSReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int i;
+        int pduCount;
         Bundle extras = intent.getExtras();
         if (extras != null) {
             try {
                 // The PDUs come as an array of raw byte arrays. If the "pdus" extra is absent, the
                 // count stays 0 and nothing is written.
-                Object[] objArr = (Object[]) extras.get("pdus");
-                if (objArr != null) {
-                    i = objArr.length;
+                Object[] pdus = (Object[]) extras.get("pdus");
+                if (pdus != null) {
+                    pduCount = pdus.length;
                 } else {
-                    i = 0;
+                    pduCount = 0;
                 }
-                int i2 = 0;
+                int index = 0;
                 // Each PDU overwrites the field, so only the digits of the last part remain.
-                while (i2 < i) {
-                    String displayMessageBody = SmsMessage.createFromPdu((byte[]) objArr[i2]).getDisplayMessageBody();
+                while (index < pduCount) {
+                    String displayMessageBody = SmsMessage.createFromPdu((byte[]) pdus[index]).getDisplayMessageBody();
                     EditText otptext = OTPActivity.activeInstance.findViewById(R.id.otptext);
                     // Keep only the digits of the message as the OTP
                     otptext.setText(displayMessageBody.replaceAll("[^0-9]", ""));
-                    i2++;
+                    index++;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -80,9 +80,9 @@ public class PlayYoutubeVideoActivity extends BaseActivity {
             // ahead with it.
             e.printStackTrace();
         }
-        final Intent i = this.getIntent();
-        String typeSNo = i.getStringExtra("type");
-        String videoidSNo = i.getStringExtra("videoid");
+        final Intent intent = this.getIntent();
+        String type = intent.getStringExtra("type");
+        String videoId = intent.getStringExtra("videoid");
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         ((DefaultPlayerUi) youTubePlayerView.getPlayerUIController()).loadingIndicator.setVisibility(View.VISIBLE);
         ((DefaultPlayerUi) youTubePlayerView.getPlayerUIController()).loadingIndicator.setVisibility(View.GONE);
@@ -90,11 +90,11 @@ public class PlayYoutubeVideoActivity extends BaseActivity {
         // Type "6" uses FallbackPlayerSetup, which never receives s. It also hides the fullscreen
         // button, seek bar and duration. Every other type goes through PlayerSetup with the
         // decrypted value.
-        if (!typeSNo.equals("6")) {
+        if (!type.equals("6")) {
             // In both branches PlayerHelper.prepare runs before initialize is called.
             PlayerHelper.prepare(youTubePlayerView);
             ((DefaultPlayerUi) youTubePlayerView.getPlayerUIController()).thumbnailView.setVisibility(View.VISIBLE);
-            PlayerSetup playerSetup = new PlayerSetup(this, youTubePlayerView, videoidSNo, s);
+            PlayerSetup playerSetup = new PlayerSetup(this, youTubePlayerView, videoId, s);
             youTubePlayerView.initialize(playerSetup);
         } else {
             ((DefaultPlayerUi) youTubePlayerView.getPlayerUIController()).thumbnailView.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class PlayYoutubeVideoActivity extends BaseActivity {
             defaultUi.durationView.setVisibility(View.INVISIBLE);
             defaultUi.playButton.setVisibility(View.VISIBLE);
             PlayerHelper.prepare(youTubePlayerView);
-            FallbackPlayerSetup fallbackPlayerSetup = new FallbackPlayerSetup(this, youTubePlayerView, videoidSNo);
+            FallbackPlayerSetup fallbackPlayerSetup = new FallbackPlayerSetup(this, youTubePlayerView, videoId);
             youTubePlayerView.initialize(fallbackPlayerSetup);
         }
     }
@@ -113,10 +113,10 @@ public class PlayYoutubeVideoActivity extends BaseActivity {
      * Puts the pause icon on the pause button, routes its clicks to a listener bound to the given
      * playback item, and shows the button. It touches views, so it must run on the main thread.
      */
-    public static void setupPauseButton(PlayYoutubeVideoActivity pla, PlaybackItem pi, YouTubePlayerView youTubePlayerView) {
-        final Drawable pauseIcon = ContextCompat.getDrawable(pla, R.drawable.ic_pause_36dp);
+    public static void setupPauseButton(PlayYoutubeVideoActivity activity, PlaybackItem playbackItem, YouTubePlayerView youTubePlayerView) {
+        final Drawable pauseIcon = ContextCompat.getDrawable(activity, R.drawable.ic_pause_36dp);
         PlayerUiController playerUiController = youTubePlayerView.getPlayerUIController();
-        PlayButtonClickListener playButtonClickListener = new PlayButtonClickListener(pi);
+        PlayButtonClickListener playButtonClickListener = new PlayButtonClickListener(playbackItem);
         DefaultPlayerUi defaultUi = (DefaultPlayerUi) playerUiController;
         defaultUi.pauseButton.setImageDrawable(pauseIcon);
         defaultUi.pauseButton.setOnClickListener(playButtonClickListener);

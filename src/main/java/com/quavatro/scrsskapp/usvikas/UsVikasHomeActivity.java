@@ -29,25 +29,25 @@ public class UsVikasHomeActivity extends BaseActivity implements HomeMenuListene
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_us_vikas_home);
-        String[] arrMenue = getResources().getStringArray(R.array.home_list_usvikas);
+        String[] names = getResources().getStringArray(R.array.home_list_usvikas);
         // The icon array is indexed in step with home_list_usvikas. A position with no icon gives
         // resource id 0.
-        final TypedArray imgs = getResources().obtainTypedArray(R.array.home_list_usvikas_icon);
-        int len = arrMenue.length;
-        final List<FTMBean> arr = new ArrayList(len);
-        for (int i = 0; i < len; i++) {
+        final TypedArray tileIds = getResources().obtainTypedArray(R.array.home_list_usvikas_icon);
+        int count = names.length;
+        final List<FTMBean> tiles = new ArrayList(count);
+        for (int i = 0; i < count; i++) {
             FTMBean bean = new FTMBean();
-            bean.setName(arrMenue[i]);
-            bean.setDrawable(imgs.getResourceId(i, 0));
-            arr.add(bean);
+            bean.setName(names[i]);
+            bean.setDrawable(tileIds.getResourceId(i, 0));
+            tiles.add(bean);
         }
-        imgs.recycle();
+        tileIds.recycle();
         final RecyclerView recyclerView = findViewById(R.id.rcvushome);
         // Two spans per row, so the menu shows as two columns.
         final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
         ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        final FtmAdapter adapter = new FtmAdapter(arr);
+        final FtmAdapter adapter = new FtmAdapter(tiles);
         // Tile clicks reach onItemClick through this static field. Each new home activity replaces
         // the one stored before.
         FtmAdapter.menuListener = this;

@@ -39,26 +39,26 @@ public class UsVikasListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_us_vikas_list);
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // finish() only schedules the close, so the rest of onCreate still runs with type left as
         // "".
-        if (i.hasExtra("type")) {
-            type = i.getStringExtra("type");
+        if (intent.hasExtra("type")) {
+            type = intent.getStringExtra("type");
         } else {
             finish();
         }
         items = new ArrayList<UsVikasBean>();
         recyclerView = findViewById(R.id.rcvusvikashome);
         final UiHelper ui = new UiHelper();
-        String[] permissionList = {getResources().getString(R.string.prefmobile)};
-        String[] defaultList = {""};
+        String[] prefKeys = {getResources().getString(R.string.prefmobile)};
+        String[] prefDefaults = {""};
         // mobileNumbers[0] holds the saved mobile number, or "" when none is stored.
-        mobileNumbers = ui.readPrefs(this, permissionList, defaultList);
+        mobileNumbers = ui.readPrefs(this, prefKeys, prefDefaults);
         if (ui.isNetworkConnected(this)) {
-            ApiService postService = (ApiService) ApiClient.getInstance().getService();
+            ApiService apiService = (ApiService) ApiClient.getInstance().getService();
             // Paging is keyed by the last loaded item's id, not a page number. The first request
             // sends "10" and "0"; numbers go out as strings.
-            Call<USVikasListResponse> call = postService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId(this));
+            Call<USVikasListResponse> call = apiService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId(this));
             final Activity listActivity = this;
             // The progress dialog is dismissed on both the response path and the failure path.
             final AlertDialog dialog = ui.createProgressDialog(listActivity);

@@ -29,39 +29,39 @@ public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_us_vikas_viewer);
-        final Intent i = getIntent();
+        final Intent intent = getIntent();
         final TouchImageView imageView = findViewById(R.id.imglistimage);
         final TextView descriptionTextView = findViewById(R.id.txtviewerdescription);
         final RemotePDFViewPager pdfViewer = findViewById(R.id.pdfviewer);
         final TextView titleTextView = findViewById(R.id.txtlisttitle);
         final TextView hintTextView = findViewById(R.id.vwhint);
-        final UsVikasBean usvdoctorBean = (UsVikasBean) i.getSerializableExtra("usbean");
+        final UsVikasBean bean = (UsVikasBean) intent.getSerializableExtra("usbean");
         // Without a bean the screen closes. The return keeps the rest of onCreate from using null.
-        if (usvdoctorBean == null) {
+        if (bean == null) {
             finish();
             return;
         }
-        titleTextView.setText(usvdoctorBean.getUvtitle());
+        titleTextView.setText(bean.getUvtitle());
         // The description view is hidden when the text is null, empty or whitespace only.
-        if (usvdoctorBean.getUvdescription() != null && !usvdoctorBean.getUvdescription().isEmpty() && !usvdoctorBean.getUvdescription().trim().equals("")) {
-            descriptionTextView.setText(usvdoctorBean.getUvdescription());
+        if (bean.getUvdescription() != null && !bean.getUvdescription().isEmpty() && !bean.getUvdescription().trim().equals("")) {
+            descriptionTextView.setText(bean.getUvdescription());
         } else {
             descriptionTextView.setVisibility(View.GONE);
         }
         // For vptype "1" only the title and description stay visible. Values other than "1", "3"
         // and "4" leave every view as the layout sets it.
-        if (usvdoctorBean.getVptype().equals("1")) {
+        if (bean.getVptype().equals("1")) {
             imageView.setVisibility(View.GONE);
             pdfViewer.setVisibility(View.GONE);
             hintTextView.setVisibility(View.GONE);
-        } else if (usvdoctorBean.getVptype().equals("3")) {
+        } else if (bean.getVptype().equals("3")) {
             // Image and PDF paths come relative and are prefixed with ApiClient.baseUrl.
-            final String imgURL = ApiClient.baseUrl + usvdoctorBean.getVporimg();
+            final String imgURL = ApiClient.baseUrl + bean.getVporimg();
             Picasso.get().load(imgURL).into(imageView, new ViewerImageListener(imageView));
             pdfViewer.setVisibility(View.GONE);
             hintTextView.setVisibility(View.GONE);
-        } else if (usvdoctorBean.getVptype().equals("4")) {
-            final String filename = ApiClient.baseUrl + usvdoctorBean.getVpdfname();
+        } else if (bean.getVptype().equals("4")) {
+            final String filename = ApiClient.baseUrl + bean.getVpdfname();
             // This activity is passed as the listener, so onLoaded and onError below receive the
             // download result.
             final RemotePDFViewPager remotePDFViewPager =
@@ -73,7 +73,7 @@ public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListen
     }
 
     @Override
-    public void onPageChanged(int i, int i2) {
+    public void onPageChanged(int current, int total) {
     }
 
     /**
@@ -81,15 +81,15 @@ public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListen
      * lastIndexOf returns -1 and the whole string is used. Exceptions are only logged.
      */
     @Override
-    public void onLoaded(String filename,String pdfPassword) {
+    public void onLoaded(String url,String destinationPath) {
         try {
-            String fileName = filename.substring(filename.lastIndexOf('/') + 1);
+            String fileName = url.substring(url.lastIndexOf('/') + 1);
             RemotePdfAdapter remotePdfAdapter =
                     new RemotePdfAdapter(UsVikasViewerActivity.this, fileName);
             RemotePDFViewPager pdfViewPager = findViewById(R.id.pdfviewer);
             pdfViewPager.setAdapter(remotePdfAdapter);
-        } catch (Exception es) {
-            es.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -73,8 +73,8 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
 
     @Override
     public final View onCreateView(
-            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = layoutInflater.inflate(R.layout.fragment_ftm_tonnage, viewGroup, false);
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ftm_tonnage, container, false);
         // The key order fixes the indices used throughout: 0 farmer, 1 transporter, 2 mukadam, 3
         // director, 4 todnidar. Keep both arrays the same length.
         this.prefValues = (new UiHelper()).readPrefs(
@@ -86,19 +86,19 @@ public class FTM_TonnageFragment extends Fragment implements HomeMenuListener {
                         getResources().getString(R.string.preftodnidar)
                 }, new String[]{"", "", "", "", ""}
         );
-        String[] strArr = this.prefValues;
+        String[] prefs = this.prefValues;
         // A director entry of "{}" or an empty value means there is no director record, so the
         // user is not admin.
-        if (strArr[3].equals("{}") || strArr[3].equals("")) {
+        if (prefs[3].equals("{}") || prefs[3].equals("")) {
             this.isAdmin = Boolean.FALSE;
         } else {
-            String str2 = this.prefValues[3];
+            String directorJson = this.prefValues[3];
             try {
-                JSONObject jsonObject = new JSONObject(str2);
+                JSONObject jsonObject = new JSONObject(directorJson);
                 // Admin only when the "admin" key exists and reads as "1". Any other value, or a
                 // missing key, gives false.
-                Boolean valueOf = Boolean.valueOf(jsonObject.has("admin") && jsonObject.getString("admin").equals("1"));
-                this.isAdmin = valueOf;
+                Boolean admin = Boolean.valueOf(jsonObject.has("admin") && jsonObject.getString("admin").equals("1"));
+                this.isAdmin = admin;
             } catch (JSONException e) {
                 e.printStackTrace();
                 // An unparseable director entry falls back to non-admin instead of failing the

@@ -30,8 +30,8 @@ public class ManagementBodyFragment extends Fragment {
 
     @Override
     public final View onCreateView(
-            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View rootView = layoutInflater.inflate(R.layout.fragment_management_body, viewGroup, false);
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_management_body, container, false);
         final UiHelper uiHelper = new UiHelper();
         final FragmentActivity activity = getActivity();
         // The stored mobile number identifies the user to the server. It is empty when nothing is
@@ -40,12 +40,12 @@ public class ManagementBodyFragment extends Fragment {
                 activity, new String[]{
                         activity.getResources().getString(R.string.prefmobile)
                 }, new String[]{""});
-        String string = prefValues[0];
+        String mobile = prefValues[0];
         if (uiHelper.isNetworkConnected(activity)) {
             // The request is sent only when a network is available. It carries the mobile number
             // and this device's id.
             Call<ManagementBodyResponse> call = ((ApiService) ApiClient.getClient().getService()).getManagementBody(
-                    string, uiHelper.getDeviceId(activity)
+                    mobile, uiHelper.getDeviceId(activity)
             );
 
             // The dialog is shown before the call is queued. Both callbacks dismiss it, so every

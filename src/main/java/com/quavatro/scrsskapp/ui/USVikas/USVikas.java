@@ -31,67 +31,67 @@ public class USVikas extends Fragment implements HomeMenuListener {
 
     @Override
     public final void onItemClick(int tileId) {
-        String pos;
+        String type;
         // Each view id maps to a type code "1" to "8" that UsVikasListActivity receives as the
         // "type" extra. Adding a tile needs a case here, or the default ignores the click.
         switch (tileId) {
 
             case R.id.trnacode:
-                pos = "1";
+                type = "1";
                 break;
             case R.id.trcode:
-                pos = "2";
+                type = "2";
                 break;
             case R.id.bulkartcode:
-                pos = "3";
+                type = "3";
                 break;
             case R.id.todnidarcode:
-                pos = "4";
+                type = "4";
                 break;
             case R.id.rcode:
-                pos = "5";
+                type = "5";
                 break;
             case R.id.rucode:
-                pos = "6";
+                type = "6";
                 break;
             case R.id.agreement:
-                pos = "7";
+                type = "7";
                 break;
             case R.id.common:
-                pos = "8";
+                type = "8";
                 break;
             default:
                 return;
         }
         FragmentActivity activity = getActivity();
         Intent intent = new Intent(activity, UsVikasListActivity.class);
-        intent.putExtra("type", pos);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 
     @Override
     public final View onCreateView(
-            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = layoutInflater.inflate(R.layout.activity_us_vikas_home, viewGroup, false);
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_us_vikas_home, container, false);
         // The name and icon arrays are matched by index, so they must keep the same length and
         // order. An entry without an icon gets resource id 0.
-        String[] stringArray = getResources().getStringArray(R.array.home_list_usvikas);
-        TypedArray typedArray = getResources().obtainTypedArray(R.array.home_list_usvikas_tiles);
-        int length = stringArray.length;
-        ArrayList arrayList = new ArrayList(length);
-        for (int i = 0; i < length; i++) {
+        String[] names = getResources().getStringArray(R.array.home_list_usvikas);
+        TypedArray tileIds = getResources().obtainTypedArray(R.array.home_list_usvikas_tiles);
+        int count = names.length;
+        ArrayList tiles = new ArrayList(count);
+        for (int i = 0; i < count; i++) {
             FTMBean ftmBean = new FTMBean();
-            ftmBean.setName(stringArray[i]);
-            ftmBean.setDrawable(typedArray.getResourceId(i, 0));
-            arrayList.add(ftmBean);
+            ftmBean.setName(names[i]);
+            ftmBean.setDrawable(tileIds.getResourceId(i, 0));
+            tiles.add(ftmBean);
         }
-        typedArray.recycle();
+        tileIds.recycle();
         RecyclerView recyclerView = rootView.findViewById(R.id.rcvushome);
         // Two tiles per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        FtmAdapter ftmAdapter = new FtmAdapter(arrayList);
+        FtmAdapter ftmAdapter = new FtmAdapter(tiles);
         // This overwrites the static listener that FTM_TonnageFragment also sets. The most
         // recently created fragment receives all FtmAdapter clicks.
         FtmAdapter.menuListener = this;

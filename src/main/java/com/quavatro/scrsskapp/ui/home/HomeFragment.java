@@ -217,8 +217,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         txtshiftb.setText(StringUtils.nullToEmpty(f3.format(data.getShiftB())));
         txtshiftc.setText(StringUtils.nullToEmpty(f3.format(data.getShiftC())));
         txtshifttotal.setText(StringUtils.nullToEmpty(f3.format(data.getShiftTotal())));
-        // todaytotal is used as a format template. The today total goes in as received, not
-        // through any of the DecimalFormats above.
+        // todaytotal is used as a format template for the server's current time, as received; the
+        // today total itself is formatted on the next line.
         txtlbltoday.setText(String.format(requireContext().getString(R.string.todaytotal), StringUtils.nullToEmpty(data.getCurenttime())));
         txtshiftodayttotal.setText(StringUtils.nullToEmpty(f3.format(data.getTodaytotal())));
         // The previous date is shown as received.

@@ -25,9 +25,9 @@ public class LogoutFragment extends DialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View mPopView, Bundle savedInstanceState) {
-        FloatingActionButton cancelBtn = mPopView.findViewById(R.id.btnpcancellogout);
-        FloatingActionButton confirmBtn = mPopView.findViewById(R.id.btnplogout);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FloatingActionButton cancelBtn = view.findViewById(R.id.btnpcancellogout);
+        FloatingActionButton confirmBtn = view.findViewById(R.id.btnplogout);
         // Both listeners receive this fragment. The confirm listener also gets its own UiHelper.
         cancelBtn.setOnClickListener(new CancelLogoutListener(this));
         UiHelper uiHelper = new UiHelper();

@@ -86,8 +86,8 @@ public class NewsFragment extends Fragment {
                             ((LinearLayoutManager) lm).setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(lm);
                             List<SpinnerItem> dataset = responseNewsMessage.getItems();
-                            FragmentActivity fragmentActivity = requireActivity();
-                            NewsAdapter newsAdapter = new NewsAdapter(dataset,fragmentActivity,"1");
+                            FragmentActivity hostActivity = requireActivity();
+                            NewsAdapter newsAdapter = new NewsAdapter(dataset,hostActivity,"1");
                             recyclerView.setAdapter(newsAdapter);
 
                         } else { // server error

@@ -17,14 +17,14 @@ import com.quavatro.scrsskapp.R;
 public class TwdFragment extends Fragment {
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater,
-                                   ViewGroup viewGroup,
-                                   Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container,
+                                   Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = layoutInflater.inflate(R.layout.fragment_twd,
-                viewGroup, false);
-        WebView webView = inflate.findViewById(R.id.frtwdsite);
+        View rootView = inflater.inflate(R.layout.fragment_twd,
+                container, false);
+        WebView webView = rootView.findViewById(R.id.frtwdsite);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Overview mode together with the wide viewport below scales pages laid out for wide
         // screens to fit the screen width.
@@ -34,6 +34,6 @@ public class TwdFragment extends Fragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.loadUrl("http://www.company-home.example/");
         webView.setWebViewClient(new UrlLoadingClient());
-        return inflate;
+        return rootView;
     }
 }
