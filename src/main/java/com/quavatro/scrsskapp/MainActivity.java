@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.quavatro.scrsskapp.pojo.UpdateReponse;
 
-import api.ApiService;
 import app.ui.UiHelper;
 import network.ApiClient;
 import retrofit2.Call;
@@ -27,7 +26,7 @@ public class MainActivity extends Activity {
             openFirstScreen(prefs[0]);
             return;
         }
-        ((ApiService) ApiClient.getInstance().getService()).getUpdate(prefs[0], UiHelper.getDeviceId(this))
+        ApiClient.getInstance().getService().getUpdate(prefs[0], UiHelper.getDeviceId(this))
                 .enqueue(new Callback<UpdateReponse>() {
                     @Override
                     public void onResponse(Call<UpdateReponse> call, Response<UpdateReponse> response) {

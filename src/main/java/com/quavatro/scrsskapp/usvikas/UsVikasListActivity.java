@@ -55,7 +55,7 @@ public class UsVikasListActivity extends BaseActivity {
         // mobileNumbers[0] holds the saved mobile number, or "" when none is stored.
         mobileNumbers = ui.readPrefs(this, prefKeys, prefDefaults);
         if (ui.isNetworkConnected(this)) {
-            ApiService apiService = (ApiService) ApiClient.getInstance().getService();
+            ApiService apiService = ApiClient.getInstance().getService();
             // Paging is keyed by the last loaded item's id, not a page number. The first request
             // sends "10" and "0"; numbers go out as strings.
             Call<USVikasListResponse> call = apiService.getUsVikasList("" + pageSize, "" + lastItemId, type, mobileNumbers[0], ui.getDeviceId(this));

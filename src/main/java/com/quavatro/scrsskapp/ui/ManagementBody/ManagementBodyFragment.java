@@ -22,7 +22,6 @@ import com.quavatro.scrsskapp.pojo.ManagementBodyResponse;
 import java.util.List;
 
 import ui.adapters.DirectorAdapter;
-import api.ApiService;
 import network.ApiClient;
 import app.ui.UiHelper;
 
@@ -44,7 +43,7 @@ public class ManagementBodyFragment extends Fragment {
         if (uiHelper.isNetworkConnected(activity)) {
             // The request is sent only when a network is available. It carries the mobile number
             // and this device's id.
-            Call<ManagementBodyResponse> call = ((ApiService) ApiClient.getClient().getService()).getManagementBody(
+            Call<ManagementBodyResponse> call = ApiClient.getClient().getService().getManagementBody(
                     mobile, uiHelper.getDeviceId(activity)
             );
 
