@@ -14,7 +14,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
     public static final String BASE_URL = System.getProperty("scrssk.server", "http://127.0.0.1:8090/");
-    public static final String baseUrl = BASE_URL;
 
     private static ApiClient instance;
     private final ApiService service;
@@ -30,10 +29,6 @@ public final class ApiClient {
             instance = new ApiClient();
         }
         return instance;
-    }
-
-    public static ApiClient getClient() {
-        return getInstance();
     }
 
     public ApiService getService() {

@@ -60,7 +60,7 @@ public class BulkartBillActivity extends BaseActivity {
                     String[] values = UiHelper.readPrefs(activity, new String[]{activity.getResources().getString(R.string.prefmobile)},
                             new String[]{""});
                     if (UiHelper.isNetworkConnected(activity)) {
-                        ApiService service = ApiClient.getClient().getService();
+                        ApiService service = ApiClient.getInstance().getService();
                         Call<ReportResponse> call = service.getBillReport(ipkid, activity.code, values[0],UiHelper.getDeviceId(activity));
                         // The dialog is shown before the call is queued and is handed to the
                         // callback together with this activity.

@@ -75,7 +75,7 @@ public class BulkartTonnageActivity extends BaseActivity implements View.OnClick
                     // stored.
                     String[] values = UiHelper.readPrefs(this, new String[]{getResources().getString(R.string.prefmobile)},
                             new String[]{""});
-                    ApiService service = ApiClient.getClient().getService();
+                    ApiService service = ApiClient.getInstance().getService();
                     Call<ReportTableResponse> call = service.getTableReport(strfromdate, strtodate, code, values[0],UiHelper.getDeviceId(this));
                     AlertDialog dialog = UiHelper.createProgressDialog(this);
                     UiHelper.showDialogSafely(dialog);

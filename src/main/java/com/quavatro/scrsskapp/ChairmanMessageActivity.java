@@ -41,7 +41,7 @@ public class ChairmanMessageActivity extends BaseActivity {
         // The type comes from the launching intent, for example "4" from BulkartHomeActivity.
         type = StringUtils.sanitize(type);
         if(UiHelper.isNetworkConnected(this)) {
-            ApiService service = ApiClient.getClient().getService();
+            ApiService service = ApiClient.getInstance().getService();
             Call<NewsMessageResponse> call = service.getNewsMessages(type, values[0],UiHelper.getDeviceId(this));
             AlertDialog dialog = UiHelper.createProgressDialog(this);
             UiHelper.showDialogSafely(dialog);

@@ -81,7 +81,7 @@ public class MemberBillActivity extends AppCompatActivity {
 
         if (UiHelper.isNetworkConnected(context)) {
             Call<ReportResponse> call =
-                    ((ApiService) ApiClient.getClient().getService()).getMemberBill(year, memberCode, mobileNo, UiHelper.getDeviceId(context));
+                    ((ApiService) ApiClient.getInstance().getService()).getMemberBill(year, memberCode, mobileNo, UiHelper.getDeviceId(context));
 
             // The dialog is shown before the call and handed to MemberBillCallback. Nothing in
             // this class dismisses it.

@@ -51,7 +51,7 @@ public class MemberShareActivity extends AppCompatActivity {
 
         if (UiHelper.isNetworkConnected(context)) {
             Call<ReportResponse> call =
-                    ((ApiService) ApiClient.getClient().getService())
+                    ((ApiService) ApiClient.getInstance().getService())
                             .getMemberShare(memberCode, mobileNo, UiHelper.getDeviceId(context));
 
             // The dialog is passed to MemberShareCallback and is not dismissed here.

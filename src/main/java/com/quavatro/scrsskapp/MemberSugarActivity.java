@@ -79,7 +79,7 @@ public class MemberSugarActivity extends AppCompatActivity {
 
         if (UiHelper.isNetworkConnected(context)) {
             Call<ReportResponse> call =
-                    ((ApiService) ApiClient.getClient().getService()).getMemberSugar(year, memberCode, mobileNo, UiHelper.getDeviceId(context));
+                    ((ApiService) ApiClient.getInstance().getService()).getMemberSugar(year, memberCode, mobileNo, UiHelper.getDeviceId(context));
 
             // The dialog is shown first and handed to MemberSugarCallback. This class never
             // dismisses it.

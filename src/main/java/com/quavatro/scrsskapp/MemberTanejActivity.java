@@ -99,7 +99,7 @@ public class MemberTanejActivity extends AppCompatActivity implements View.OnCli
                 String mobileNo = prefs[0];
 
                 Call<MemberTonnageResponse> callTonnage =
-                        ((ApiService) ApiClient.getClient().getService()).getMemberTonnage(strfromDate, strtoDate, memberCode, mobileNo, UiHelper.getDeviceId(context));
+                        ((ApiService) ApiClient.getInstance().getService()).getMemberTonnage(strfromDate, strtoDate, memberCode, mobileNo, UiHelper.getDeviceId(context));
 
                 final AlertDialog progressDialog = UiHelper.createProgressDialog(context);
                 UiHelper.showDialogSafely(progressDialog);

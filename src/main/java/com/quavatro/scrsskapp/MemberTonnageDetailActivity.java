@@ -117,7 +117,7 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
                 String mobileNo = prefs[0];
 
                 Call<ReportTableResponse> call =
-                        ((ApiService) ApiClient.getClient().getService()).getMemberTonnageDetail(strfromDate, strtoDate, memberCode, mobileNo, UiHelper.getDeviceId(context));
+                        ((ApiService) ApiClient.getInstance().getService()).getMemberTonnageDetail(strfromDate, strtoDate, memberCode, mobileNo, UiHelper.getDeviceId(context));
                 final AlertDialog progressDialog = UiHelper.createProgressDialog(context);
                 UiHelper.showDialogSafely(progressDialog);
                 call.enqueue(new Callback<ReportTableResponse>() {

@@ -43,11 +43,11 @@ public class NewsMessageDetailsActivity extends AppCompatActivity implements Pdf
             txtNewsHead.setText(bean.getName());
             txtMessage.setText(bean.getDescription());
             // A null or blank image path hides the image. Otherwise the path is appended to
-            // ApiClient.baseUrl, so it must be relative.
+            // ApiClient.BASE_URL, so it must be relative.
             if (bean.getImage() == null || bean.getImage().trim().equals(""))
                 img.setVisibility(View.GONE);
             else {
-                String remoteImg = ApiClient.baseUrl + bean.getImage();
+                String remoteImg = ApiClient.BASE_URL + bean.getImage();
                 Picasso.get().load(remoteImg).into(img, null);
             }
 
@@ -55,7 +55,7 @@ public class NewsMessageDetailsActivity extends AppCompatActivity implements Pdf
                 pdfViewPager.setVisibility(View.VISIBLE);
                 txtHint.setVisibility(View.VISIBLE);
                 RemotePDFViewPager remotePDFViewPager =
-                        new RemotePDFViewPager(this, ApiClient.baseUrl + bean.getPdfPath(), this);
+                        new RemotePDFViewPager(this, ApiClient.BASE_URL + bean.getPdfPath(), this);
                 remotePDFViewPager.setId(R.id.nmpdfviewer);
             }
         } else {

@@ -41,7 +41,7 @@ public final class TokenListener implements OnCompleteListener<InstanceIdResult>
             return;
         }
         String newToken = task.getResult().getToken();
-        ApiService service = ApiClient.getClient().getService();
+        ApiService service = ApiClient.getInstance().getService();
         Call<LoginResponse> call = service.login(mobileNo, UiHelper.getDeviceId(activity), newToken);
         AlertDialog dialog = UiHelper.createProgressDialog(activity);
         UiHelper.showDialogSafely(dialog);

@@ -86,7 +86,7 @@ public class UsNondiActivity extends AppCompatActivity {
         String mobile = retrievedValues[0];
         // Without a connection only a toast is shown. No dialog is opened and no call is made.
         if (UiHelper.isNetworkConnected(activity)) {
-            ApiService apiService = ApiClient.getClient().getService();
+            ApiService apiService = ApiClient.getInstance().getService();
             Call<ReportResponse> call = apiService.getReport(pkid, code, mobile,
                     UiHelper.getDeviceId(activity));
             // The dialog is shown before the call is queued, and then handed to UsNondiCallback

@@ -55,13 +55,13 @@ public class UsVikasViewerActivity extends BaseActivity implements PdfLoadListen
             pdfViewer.setVisibility(View.GONE);
             hintTextView.setVisibility(View.GONE);
         } else if (bean.getVptype().equals("3")) {
-            // Image and PDF paths come relative and are prefixed with ApiClient.baseUrl.
-            final String imgURL = ApiClient.baseUrl + bean.getVporimg();
+            // Image and PDF paths come relative and are prefixed with ApiClient.BASE_URL.
+            final String imgURL = ApiClient.BASE_URL + bean.getVporimg();
             Picasso.get().load(imgURL).into(imageView, new ViewerImageListener(imageView));
             pdfViewer.setVisibility(View.GONE);
             hintTextView.setVisibility(View.GONE);
         } else if (bean.getVptype().equals("4")) {
-            final String filename = ApiClient.baseUrl + bean.getVpdfname();
+            final String filename = ApiClient.BASE_URL + bean.getVpdfname();
             // This activity is passed as the listener, so onLoaded and onError below receive the
             // download result.
             final RemotePDFViewPager remotePDFViewPager =

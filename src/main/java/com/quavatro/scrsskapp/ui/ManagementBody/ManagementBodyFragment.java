@@ -43,7 +43,7 @@ public class ManagementBodyFragment extends Fragment {
         if (uiHelper.isNetworkConnected(activity)) {
             // The request is sent only when a network is available. It carries the mobile number
             // and this device's id.
-            Call<ManagementBodyResponse> call = ApiClient.getClient().getService().getManagementBody(
+            Call<ManagementBodyResponse> call = ApiClient.getInstance().getService().getManagementBody(
                     mobile, uiHelper.getDeviceId(activity)
             );
 
