@@ -50,7 +50,7 @@ public final class UserSelectAdapter extends RecyclerView.Adapter<UserSelectAdap
         JSONObject authority = authorities.optJSONObject(position);
         final String code = authority.optString(codeKey);
         final String name = authority.optString(nameKey);
-        holder.code.setText(StringUtils.toDisplayText(code));
+        holder.code.setText(StringUtils.toDisplayDigits(code));
         holder.name.setText(name);
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public final class UserSelectAdapter extends RecyclerView.Adapter<UserSelectAdap
                 dialog.cancel();
                 Intent intent = new Intent(activity, targetClass);
                 intent.putExtra("code", code);
-                intent.putExtra("name", StringUtils.toDisplayText(code) + " " + name);
+                intent.putExtra("name", StringUtils.toDisplayDigits(code) + " " + name);
                 activity.startActivity(intent);
             }
         });

@@ -39,8 +39,4 @@ public final class TableRenderer {
             table.addView(row);
         }
     }
-
-    public static void fillTable(Activity activity, JSONArray rows, TableLayout table) throws JSONException {
-        renderTable(activity, rows, table);
-    }
 }

@@ -26,11 +26,6 @@ public final class StringUtils {
         return sb.toString();
     }
 
-    /** Digits as the server takes them: the normalize form. */
-    public static String toPlainDigits(String text) {
-        return normalize(text);
-    }
-
     /** User input or an extra made ready for a request: normalized and trimmed. */
     public static String sanitize(String text) {
         return normalize(text).trim();
@@ -47,11 +42,6 @@ public final class StringUtils {
             sb.append(ch >= '0' && ch <= '9' ? (char) (DEVANAGARI_ZERO + ch - '0') : ch);
         }
         return sb.toString();
-    }
-
-    /** Text shown on a date button or title: its digits in display form. */
-    public static String toDisplayText(String text) {
-        return toDisplayDigits(text);
     }
 
     /** The value's text, or "" for null. */

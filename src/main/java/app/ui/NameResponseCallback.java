@@ -48,7 +48,7 @@ public final class NameResponseCallback implements Callback<NameResponse> {
                 intent.putExtra("code", code);
                 // The name extra is the display form of the code, then a space, then the returned
                 // name.
-                intent.putExtra("name", StringUtils.toDisplayText(code) + " " + nameresponse.getName());
+                intent.putExtra("name", StringUtils.toDisplayDigits(code) + " " + nameresponse.getName());
                 activity.startActivity(intent);
             } else {
                 UiHelper.handleServerError(nameresponse.getError(), activity);

@@ -261,7 +261,7 @@ public final class UiHelper {
     public static void setDateText(Button btn, int year, int month, int dayOfMonth) {
         DecimalFormat mFormat = new DecimalFormat("00");
         final String selectedDate = mFormat.format(dayOfMonth) + "/" + mFormat.format(month + 1) + "/" + year;
-        btn.setText(StringUtils.toDisplayText(selectedDate));
+        btn.setText(StringUtils.toDisplayDigits(selectedDate));
     }
 
     /**
@@ -533,7 +533,7 @@ public final class UiHelper {
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Calendar cal = Calendar.getInstance();
         for (TextView tv : tvs) {
-            tv.setText(StringUtils.toDisplayText(dateFormat.format(cal.getTime())));
+            tv.setText(StringUtils.toDisplayDigits(dateFormat.format(cal.getTime())));
         }
     }
 

@@ -73,8 +73,8 @@ public class MemberBillActivity extends AppCompatActivity {
 
         final Activity context = this;
         UiHelper uiHelper = new UiHelper();
-        // The request carries the toPlainDigits form of the spinner text, not the displayed text.
-        String year = StringUtils.toPlainDigits(yearCode);
+        // The request carries the normalized form of the spinner text, not the displayed text.
+        String year = StringUtils.normalize(yearCode);
 
         String[] prefs = UiHelper.readPrefs(context, new String[]{getResources().getString(R.string.prefmobile)}, new String[]{""});
         String mobileNo = prefs[0];

@@ -71,8 +71,8 @@ public class MemberSugarActivity extends AppCompatActivity {
 
         final Activity context = this;
         UiHelper uiHelper = new UiHelper();
-        // The server gets the toPlainDigits form of the spinner text.
-        String year = StringUtils.toPlainDigits(yearCode);
+        // The server gets the normalized form of the spinner text.
+        String year = StringUtils.normalize(yearCode);
 
         String[] prefs = UiHelper.readPrefs(context, new String[]{getResources().getString(R.string.prefmobile)}, new String[]{""});
         String mobileNo = prefs[0];

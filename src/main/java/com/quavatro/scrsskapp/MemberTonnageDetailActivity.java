@@ -133,7 +133,7 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
                                 JSONArray arr = null;
 
                                 try {
-                                    // "[]" or an empty string gives an empty array, so fillTable
+                                    // "[]" or an empty string gives an empty array, so renderTable
                                     // still runs with no rows. A null table string would throw
                                     // here.
                                     if (tableResponse.getTableData().equals("[]") || tableResponse.getTableData().equals("")) {
@@ -141,7 +141,7 @@ public class MemberTonnageDetailActivity extends AppCompatActivity implements Vi
                                     } else {
                                         arr = new JSONArray(tableResponse.getTableData());
                                     }
-                                    TableRenderer.fillTable(context, arr, tbl);
+                                    TableRenderer.renderTable(context, arr, tbl);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -156,7 +156,7 @@ public class ReportsTest extends ServerTest {
         assertTrue(UiHelper.isWithinMaxDays(a, "01/11/2024", "01/12/2024"));
         assertFalse(UiHelper.isWithinMaxDays(a, "01/11/2024", "02/12/2024"));
         assertTrue(UiHelper.isWithinMaxDays(a, "", "02/12/2024"));
-        assertEquals("2024-11-04", UiHelper.toIsoDate(StringUtils.toDisplayText("04/11/2024")));
+        assertEquals("2024-11-04", UiHelper.toIsoDate(StringUtils.toDisplayDigits("04/11/2024")));
         assertEquals(StringUtils.normalize(new SimpleDateFormat("yyyy-MM-dd").format(new Date())), UiHelper.toIsoDate("not a date"));
 
         // The to-date needs a from-date: the from button shows an error and no picker opens.
