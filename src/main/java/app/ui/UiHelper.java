@@ -41,7 +41,6 @@ import com.quavatro.scrsskapp.R;
 import com.quavatro.scrsskapp.pojo.MainResponse;
 import com.quavatro.scrsskapp.pojo.NameResponse;
 import com.quavatro.scrsskapp.pojo.NewsMessageResponse;
-import com.quavatro.scrsskapp.pojo.OtpResponse;
 import com.quavatro.scrsskapp.pojo.ServerError;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -588,13 +587,6 @@ public final class UiHelper {
      */
     public static void handleServerError(String error, Activity activity) {
         new UiHelper().showCustomToast(error != null ? error : activity.getResources().getString(R.string.errorserver), activity, R.drawable.ic_sad_face);
-    }
-
-    /**
-     * The roles of an OTP reply are stored as saveMainResponse stores them.
-     */
-    public void saveOtpResponse(Activity activity, OtpResponse response) {
-        saveMainResponse(activity, response);
     }
 
     /**

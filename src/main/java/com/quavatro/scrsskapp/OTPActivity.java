@@ -156,7 +156,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                             // and opens HomeActivity. Finishing this screen keeps back from
                             // returning to it.
                             if (otpResponse.isSuccess()) {
-                                uiHelper.saveOtpResponse(OTPActivity.this, otpResponse);
+                                UiHelper.saveMainResponse(OTPActivity.this, otpResponse);
                                 if (otpResponse.isValid()) {
                                     Intent intent = new Intent(OTPActivity.this, HomeActivity.class);
                                     uiHelper.writePrefs(((Activity) context), new String[]{OTPActivity.this.getResources().getString(R.string.prefmobile)}, new String[]{mobileNo});
