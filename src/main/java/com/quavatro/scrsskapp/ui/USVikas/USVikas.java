@@ -93,7 +93,7 @@ public class USVikas extends Fragment implements HomeMenuListener {
         recyclerView.setLayoutManager(gridLayoutManager);
         FtmAdapter ftmAdapter = new FtmAdapter(tiles);
         // This overwrites the static listener that FTM_TonnageFragment also sets. The most
-        // recently created fragment receives all FtmAdapter clicks.
+        // recently set listener receives all FtmAdapter clicks.
         FtmAdapter.menuListener = this;
         recyclerView.setAdapter(ftmAdapter);
         return rootView;
