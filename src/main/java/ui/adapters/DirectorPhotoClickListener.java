@@ -2,6 +2,7 @@ package ui.adapters;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ public final class DirectorPhotoClickListener implements View.OnClickListener {
         DirectorAdapter adapter = this.adapter;
         String photo = director.getPhoto();
         Dialog dialog = new Dialog(adapter.activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_photo);
         ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.imgprogress);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.imgphoto);

@@ -1,6 +1,7 @@
 package ui.adapters;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -30,7 +31,7 @@ public final class PhotoLoadCallback implements Callback {
 
     @Override
     public final void onSuccess() {
-        imageView.setVisibility(0);
-        progressBar.setVisibility(8);
+        imageView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 }
